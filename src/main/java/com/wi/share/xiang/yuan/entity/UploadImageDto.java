@@ -1,4 +1,4 @@
-package com.example.home.inspection.upload1;
+package com.wi.share.xiang.yuan.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 图片上传的结果-输出
  */
-public class UploadDto implements Parcelable {
+public class UploadImageDto implements Parcelable {
 
     // 文件唯一标识
     private String fileKey;
@@ -76,10 +76,10 @@ public class UploadDto implements Parcelable {
 		this.type = (Integer)source.readValue(Integer.class.getClassLoader());
     }
 
-	public UploadDto() {
+	public UploadImageDto() {
 	}
 	
-    protected UploadDto(Parcel in) {
+    protected UploadImageDto(Parcel in) {
     	this.fileKey = in.readString();
     	this.name = in.readString();
     	this.suffix = in.readString();
@@ -91,15 +91,15 @@ public class UploadDto implements Parcelable {
      * Parcelable result of an upload. The read order must match writeToParcel: fileKey, name,
      * suffix, size, type.
      */
-    public static final Creator<UploadDto> CREATOR = new Creator<UploadDto>() {
+    public static final Creator<UploadImageDto> CREATOR = new Creator<UploadImageDto>() {
         @Override
-		public UploadDto createFromParcel(Parcel source) {
-            return new UploadDto(source);
+		public UploadImageDto createFromParcel(Parcel source) {
+            return new UploadImageDto(source);
         }
 
         @Override
-		public UploadDto[] newArray(int size) {
-            return new UploadDto[size];
+		public UploadImageDto[] newArray(int size) {
+            return new UploadImageDto[size];
         }
     };
 }
