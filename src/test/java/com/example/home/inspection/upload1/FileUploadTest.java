@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.wi.share.common.ui.activity.ActivityManager;
 import com.wi.share.xiang.yuan.entity.UploadImageDto;
 
 import org.junit.Before;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +34,6 @@ public class FileUploadTest implements OnUploadMediaListener {
     @Before
     public void setUp() {
         backend = TestBackend.get();
-        ActivityManager.getInstance().register(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
