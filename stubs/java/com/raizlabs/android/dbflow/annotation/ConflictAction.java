@@ -1,0 +1,8 @@
+/*
+ * Stand-in for DBFlow 4 (not served by any registry), over android.database.sqlite.
+ */
+package com.raizlabs.android.dbflow.annotation;
+
+public enum ConflictAction {
+    NONE, ROLLBACK, ABORT, FAIL, IGNORE, REPLACE
+}
