@@ -2,10 +2,19 @@ package com.braberel.manager.app;
 
 import android.app.Application;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.braberel.manager.R;
+import com.braberel.manager.broadcast.JPushBusinessJump;
+import com.braberel.manager.broadcast.JumpEvent;
 import com.braberel.manager.ui.patrol.bean.PatrolDeviceBean_Table;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.wi.share.common.ui.activity.ActivityManager;
+import com.wi.share.model.base.event.ModelEventBus;
 import com.wi.share.xiang.yuan.Server;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
@@ -17,7 +26,24 @@ public class LMmanagerApplicaotion extends Application {
         ActivityManager.getInstance().register(this);
         LMManagerSharePref.init(this);
         RetrofitManager.init(Server.I::getHost1);
+        ModelEventBus.register(this);
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "new_version_download", NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(getString(R.string.new_version_downloading_notification_title)).build());
+
         DatabaseDefinition database = new DatabaseDefinition(this, "manager.db");
         new PatrolDeviceBean_Table(database);
+    }
+
+    @Override
+    public void onTerminate() {
+        ModelEventBus.unregister(this);
+        super.onTerminate();
+    }
+
+    /** 推送通知被打开（JPushReceiver） */
+    @Subscribe
+    public void onJumpEvent(JumpEvent jumpEvent) {
+        JPushBusinessJump.parseExtras(this, jumpEvent);
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the JPush SDK (no push cloud can be had here): a custom (not shown) message.
+ */
+package cn.jpush.android.api;
+
+public class CustomMessage {
+    public final String message;
+    public final String extra;
+
+    public CustomMessage(String message, String extra) {
+        this.message = message;
+        this.extra = extra;
+    }
+
+    @Override
+    public String toString() {
+        return "CustomMessage{message=" + message + ", extra=" + extra + "}";
+    }
+}
