@@ -52,9 +52,8 @@ public class FileUpload implements OnImageUploadListener {
      * 上传照片
      */
     private void uploadingImages() {
-        // A null or empty list returns without calling the listener, so neither a success nor an
-        // error callback ever fires.
         if (mImages == null || mImages.size() <= 0) {
+            onUploadComplete();
             return;
         }
 

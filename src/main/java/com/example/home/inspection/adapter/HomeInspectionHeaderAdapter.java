@@ -1,0 +1,30 @@
+package com.example.home.inspection.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.example.home.inspection.R;
+import com.wi.share.common.ui.adapter.BaseRecyclerAdapter;
+import com.wi.share.xiang.yuan.entity.AddQuestionsDto;
+
+/**
+ * The items found without problems.
+ */
+public class HomeInspectionHeaderAdapter extends BaseRecyclerAdapter<AddQuestionsDto, QHomeAdapter.HomeHolder> {
+
+    public HomeInspectionHeaderAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public QHomeAdapter.HomeHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new QHomeAdapter.HomeHolder(LayoutInflater.from(context).inflate(R.layout.item_text, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(QHomeAdapter.HomeHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        holder.tvName.setText(getItem(position).getName());
+    }
+}

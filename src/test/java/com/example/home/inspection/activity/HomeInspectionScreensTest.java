@@ -1,0 +1,368 @@
+package com.example.home.inspection.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.home.inspection.R;
+import com.example.home.inspection.fragment.BottomBuildingDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.wi.share.common.storage.SPrefsManager;
+import com.wi.share.xiang.yuan.entity.AddCheckBody;
+import com.wi.share.xiang.yuan.entity.AddQuestionsDto;
+import com.wi.share.xiang.yuan.entity.DeliverDetailDto;
+import com.wi.share.xiang.yuan.entity.HouseInfoDto;
+import com.wi.share.xiang.yuan.entity.SpaceDto;
+import com.wi.share.xiang.yuan.entity.body.HomeInspectionUploadBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+import backend.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeInspectionScreensTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+    }
+
+    private static Bundle extras(String houseId) {
+        Bundle bundle = new Bundle();
+        SpaceDto space = new SpaceDto();
+        space.setId(houseId);
+        bundle.putParcelable("SpaceDto", space);
+        bundle.putParcelable("DeliverDetailDto", new Gson().fromJson("{houseId:" + houseId + ",houseName:'房屋" + houseId + "'}", DeliverDetailDto.class));
+        bundle.putParcelable("HouseInfoDto", new Gson().fromJson("{ownerName:'张明'}", HouseInfoDto.class));
+        return bundle;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras));
+    }
+
+    /** Opens the screen the given one started. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        TestBackend.until(() -> {
+            recyclerView.measure(0, 0);
+            recyclerView.layout(0, 0, 480, 2000);
+            return recyclerView.findViewHolderForAdapterPosition(position) != null;
+        });
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void click(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        idle();
+    }
+
+    private static File jpeg(File dir, String name) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private JsonObject lastCheck(String houseId) {
+        JsonObject found = null;
+        for (JsonElement check : backend.data.getAsJsonArray("checks")) {
+            if (check.getAsJsonObject().get("houseId").getAsString().equals(houseId)) {
+                found = check.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
+    private static String saved() {
+        return SPrefsManager.getDefaultPrefs(RuntimeEnvironment.getApplication()).getString("HomeInspectionUploadList", "");
+    }
+
+    private static void save(HomeInspectionUploadBean bean) {
+        SPrefsManager.getDefaultPrefs(RuntimeEnvironment.getApplication()).putString("HomeInspectionUploadList", new Gson().toJson(Collections.singletonList(bean)));
+    }
+
+    /** A question without photos, for the given standard item. */
+    private static AddQuestionsDto question() {
+        return new Gson().fromJson("{name:'客厅-墙面',checkRemark:'有裂缝',picUrls1:[],houseStandardQuestionDto:{id:s1,name:'客厅'}}", AddQuestionsDto.class);
+    }
+
+    private static HomeInspectionListActivity sheet(String houseId) {
+        Bundle bundle = extras(houseId);
+        bundle.putParcelable("AddCheckBody", AddCheckBody.AddCheckBodyBuilder.anAddCheckBody().withHouseId(houseId)
+                .withElectricity(1).withElectricityNum("12.50").withQuestions(new ArrayList<>(Arrays.asList(question())))
+                .withQuestionsNoProblem(new ArrayList<>()).build());
+        return open(HomeInspectionListActivity.class, bundle);
+    }
+
+    /** Signs as owner and inspector on the signature screen the sheet opens. */
+    private static void sign(HomeInspectionListActivity sheet) {
+        click(sheet, R.id.tv_sign);
+        click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        OnlineFitmentSignatureActivity pad = next(sheet, OnlineFitmentSignatureActivity.class);
+        View signView = ((ViewGroup) pad.findViewById(R.id.flSign)).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 40, 0));
+            click(pad, R.id.tvSave);
+        }
+        assertTrue(pad.isFinishing());
+    }
+
+    @Test
+    public void hubShowsTheHouseAndListsSavedThenServerRecords() {
+        HomeInspectionUploadBean local = new HomeInspectionUploadBean();
+        local.setHouseId("h102");
+        local.setTime("2024-05-01 09:00:00");
+        save(local);
+        Bundle bundle = extras("h102");
+        bundle.putInt("type", 3);
+        DeliveryConfirmationActivity hub = open(DeliveryConfirmationActivity.class, bundle);
+
+        View saved = row(hub, R.id.rvHomeInspectionInformation, 0);
+        assertEquals("李华", text(hub.getWindow().getDecorView(), R.id.tvOwnerName));
+        assertEquals("2024-05-01 09:00:00", text(saved, R.id.tvTime));
+        assertEquals("立即上传", text(saved, R.id.tvState));
+        View server = row(hub, R.id.rvHomeInspectionInformation, 1);
+        assertEquals("查看", text(server, R.id.tvState));
+
+        server.performClick();
+        HomeInspectionDetailActivity detail = next(hub, HomeInspectionDetailActivity.class);
+        assertEquals("1024.50", text(detail.getWindow().getDecorView(), R.id.tv_electricity_meter));
+    }
+
+    @Test
+    public void confirmDeliveryRefusesABlankRemarkThenSendsRemarkPhotosAndState2() throws IOException {
+        jpeg(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "proof.jpg");
+        Bundle bundle = extras("h101");
+        bundle.putInt("type", 1);
+        DeliveryConfirmationActivity hub = open(DeliveryConfirmationActivity.class, bundle);
+        click(hub, R.id.tvBottom);
+        assertEquals("请输入交付说明", ShadowToast.getTextOfLatestToast());
+
+        row(hub, R.id.rvDeliveryCertificate, 0).performClick();
+        EasyPhotosActivity album = next(hub, EasyPhotosActivity.class);
+        ArrayList<View> views = new ArrayList<>();
+        album.getWindow().getDecorView().findViewsWithText(views, "proof.jpg", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        views.get(0).performClick();
+        album.getWindow().getDecorView().findViewsWithText(views, "完成 1/4", View.FIND_VIEWS_WITH_TEXT);
+        views.get(1).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> !loading.isShowing());
+
+        type(hub, R.id.etDeliveryInstructions, "钥匙已交付");
+        click(hub, R.id.tvBottom);
+        TestBackend.until(hub::isFinishing);
+        JsonObject house = backend.data.getAsJsonArray("houses").get(0).getAsJsonObject();
+        assertEquals(2, house.get("state").getAsInt());
+        assertEquals("钥匙已交付", house.get("deliverRemark").getAsString());
+        String key = house.getAsJsonArray("picUrls").get(0).getAsJsonObject().get("fileKey").getAsString();
+        assertTrue(new File(backend.fileDir, key).isFile());
+    }
+
+    @Test
+    public void formalInspectionHandsTheSheetMetersQuestionsAndNoProblemItems() {
+        InputFormalHomeInspectionActivity entry = open(InputFormalHomeInspectionActivity.class, extras("h102"));
+        row(entry, R.id.rvStatus, 3);
+        click(entry, R.id.rbElectricityMeterOn);
+        type(entry, R.id.etElectricityMeter, "123.45");
+        click(entry, R.id.rbWaterOn);
+
+        click(entry, R.id.tvAddQuestion);
+        Intent ask = shadowOf(entry).peekNextStartedActivityForResult().intent;
+        QuestionActivity editor = next(entry, QuestionActivity.class);
+        row(editor, R.id.rvPlace, 0);
+        type(editor, R.id.etQuestion, "墙面空鼓");
+        click(editor, R.id.tvSubmit);
+        shadowOf(entry).receiveResult(ask, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        click(entry, R.id.tvFinish);
+        AddCheckBody body = shadowOf(entry).getNextStartedActivity().getExtras().getParcelable("AddCheckBody");
+        assertEquals(1, body.getElectricity());
+        assertEquals("123.45", body.getElectricityNum());
+        assertEquals(1, body.getWater());
+        assertEquals(0, body.getGas());
+        assertEquals("h102", body.getHouseId());
+        assertEquals("客厅-墙面", body.getQuestions().get(0).getName());
+        List<String> noProblem = new ArrayList<>();
+        for (AddQuestionsDto item : body.getQuestionsNoProblem()) {
+            noProblem.add(item.getName());
+        }
+        assertEquals(Arrays.asList("卫生间", "阳台", "入户门"), noProblem);
+    }
+
+    @Test
+    public void questionEditorReturnsItemPlaceCheckedQuestionsAndRemark() {
+        QuestionActivity editor = open(QuestionActivity.class, new Bundle());
+        row(editor, R.id.rvPlace, 1).performClick();
+        row(editor, R.id.rvQuestion, 0).performClick();
+        row(editor, R.id.rvQuestion, 1).performClick();
+        click(editor, R.id.tvSubmit);
+        assertEquals("请输入问题说明", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        type(editor, R.id.etQuestion, "地面起砂");
+        click(editor, R.id.tvSubmit);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        AddQuestionsDto question = shadowOf(editor).getResultIntent().getExtras().getParcelable("AddQuestionsDto");
+        assertEquals("客厅-地面", question.getName());
+        assertEquals("q3,q4", question.getQuestionIds());
+        assertEquals("s12", question.getStandardId());
+        assertEquals("地面起砂", question.getCheckRemark());
+    }
+
+    @Test
+    public void sheetSavesTheSignedRecordForLater() {
+        HomeInspectionListActivity sheet = sheet("h101");
+        ((ViewGroup) sheet.findViewById(R.id.rbQualitySatisfy)).getChildAt(3).performClick();
+        click(sheet, R.id.tv_confirm);
+        assertEquals("请业主签名", ShadowToast.getTextOfLatestToast());
+
+        sign(sheet);
+        click(sheet, R.id.tv_confirm);
+        click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sheet.isFinishing());
+        HomeInspectionUploadBean record = new Gson().fromJson(saved(), HomeInspectionUploadBean[].class)[0];
+        assertEquals("h101", record.getHouseId());
+        assertEquals(4, record.getQualitySatisfy());
+        assertTrue(new File(record.getOwnerSignLocal()).isFile());
+        assertTrue(new File(record.getInspectUserSignLocal()).isFile());
+        assertFalse(record.isUpload());
+    }
+
+    @Test
+    public void sheetSubmitsNowAfterBothSignaturesUpload() {
+        HomeInspectionListActivity sheet = sheet("h102");
+        sign(sheet);
+        click(sheet, R.id.tv_confirm);
+        click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        TestBackend.until(sheet::isFinishing);
+
+        JsonObject check = lastCheck("h102");
+        assertTrue(new File(backend.fileDir, check.get("ownerSign").getAsString()).isFile());
+        assertTrue(new File(backend.fileDir, check.get("inspectUserSign").getAsString()).isFile());
+        assertEquals("有裂缝", check.getAsJsonArray("questions").get(0).getAsJsonObject().get("checkRemark").getAsString());
+    }
+
+    @Test
+    public void hubUploadsASavedRecordAndDropsTheLocalCopy() throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        HomeInspectionUploadBean local = new HomeInspectionUploadBean();
+        local.setHouseId("h101");
+        local.setTime("2024-05-02 10:00:00");
+        local.setOwnerSignLocal(jpeg(dir, "owner.jpg").getPath());
+        local.setInspectUserSignLocal(jpeg(dir, "inspector.jpg").getPath());
+        local.setQuestions(Collections.singletonList(question()));
+        save(local);
+        Bundle bundle = extras("h101");
+        bundle.putInt("type", 2);
+        DeliveryConfirmationActivity hub = open(DeliveryConfirmationActivity.class, bundle);
+
+        row(hub, R.id.rvHomeInspectionInformation, 0).performClick();
+        TestBackend.until(() -> !saved().contains("2024-05-02 10:00:00"));
+        JsonObject check = lastCheck("h101");
+        assertNotNull(check.get("ownerSign"));
+        JsonArray questions = check.getAsJsonArray("questions");
+        assertEquals("客厅-墙面", questions.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void buildingPickerReportsTheTappedSpace() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<SpaceDto> spaces = new ArrayList<>();
+        for (String id : new String[]{"h101", "h102"}) {
+            SpaceDto space = new SpaceDto();
+            space.setId(id);
+            space.setName(id + "室");
+            spaces.add(space);
+        }
+        BottomBuildingDialogFragment picker = BottomBuildingDialogFragment.newInstance(spaces);
+        SpaceDto[] tapped = new SpaceDto[1];
+        picker.setOnBottomBuildingItemClickListener((view, position, dto) -> tapped[0] = dto);
+        picker.show(host.getSupportFragmentManager(), "building");
+        idle();
+
+        RecyclerView list = picker.getDialog().findViewById(R.id.rv);
+        TestBackend.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 400);
+            return list.getChildCount() == 2;
+        });
+        assertEquals("h102室", text(list.getChildAt(1), R.id.tvName));
+        list.getChildAt(1).performClick();
+        assertEquals("h102", tapped[0].getId());
+    }
+}
