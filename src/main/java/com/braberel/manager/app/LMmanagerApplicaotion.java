@@ -8,6 +8,8 @@ import androidx.core.app.NotificationManagerCompat;
 import com.braberel.manager.R;
 import com.braberel.manager.broadcast.JPushBusinessJump;
 import com.braberel.manager.broadcast.JumpEvent;
+import com.braberel.manager.dbuitls.DbUtils;
+import com.braberel.manager.ui.maintain.bean.MaintBean_Table;
 import com.braberel.manager.ui.patrol.bean.PatrolDeviceBean_Table;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.wi.share.common.ui.activity.ActivityManager;
@@ -16,9 +18,12 @@ import com.wi.share.xiang.yuan.Server;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import cn.com.uama.imageuploader.LMImageUploader;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
 public class LMmanagerApplicaotion extends Application {
+    /** Feedback kept on the phone to be committed later. */
+    public static DbUtils dbUtils;
 
     @Override
     public void onCreate() {
@@ -33,6 +38,9 @@ public class LMmanagerApplicaotion extends Application {
 
         DatabaseDefinition database = new DatabaseDefinition(this, "manager.db");
         new PatrolDeviceBean_Table(database);
+        new MaintBean_Table(database);
+        dbUtils = new DbUtils(this, "manager_save.db");
+        LMImageUploader.init(() -> Server.I.getHost1() + "api/upload/image");
     }
 
     @Override
