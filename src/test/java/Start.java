@@ -1,15 +1,20 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -32,7 +37,9 @@ import java.util.Map;
 import backend.TestBackend;
 
 /**
- * Screen launcher (not a test): opens -Dscreen=<activity class> with -Dextras=<JSON object>, does
+ * Screen launcher (not a test): opens -Dscreen=<activity class> with -Dextras=<JSON object> (or
+ * hosts -Dfragment=<fragment class> with them as arguments), optionally after running
+ * -Dservice=<class> with -DserviceExtras and with -Doffline=true, does
  * -Dactions=click:<id>;type:<id>=<text>;... on it, prints the texts on screen after each step and
  * saves target/screen.png. Without -Dbutler.host it starts the server stand-in in-process.
  * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dscreen=... -Dextras='{...}'
@@ -46,22 +53,24 @@ public class Start {
         if (System.getProperty("butler.host") == null) {
             TestBackend.get();
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("screen")));
-        for (Map.Entry<String, JsonElement> extra : JsonParser.parseString(System.getProperty("extras", "{}")).getAsJsonObject().entrySet()) {
-            Object value = value(extra.getValue());
-            if (value instanceof Parcelable) {
-                intent.putExtra(extra.getKey(), (Parcelable) value);
-            } else if (value instanceof String) {
-                intent.putExtra(extra.getKey(), (String) value);
-            } else if (value instanceof Integer) {
-                intent.putExtra(extra.getKey(), (int) (Integer) value);
-            } else if (value instanceof Boolean) {
-                intent.putExtra(extra.getKey(), (boolean) (Boolean) value);
-            } else {
-                intent.putExtra(extra.getKey(), (Serializable) value);
-            }
+        if (Boolean.getBoolean("offline")) {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         }
-        Activity activity = Robolectric.buildActivity(Class.forName(System.getProperty("screen")).asSubclass(Activity.class), intent).setup().get();
+        if (System.getProperty("service") != null) {
+            Class<? extends Service> service = Class.forName(System.getProperty("service")).asSubclass(Service.class);
+            Robolectric.buildService(service, intent(service, System.getProperty("serviceExtras", "{}"))).create().startCommand(0, 1);
+            settle();
+        }
+        Activity activity;
+        if (System.getProperty("fragment") != null) {
+            Fragment fragment = Class.forName(System.getProperty("fragment")).asSubclass(Fragment.class).getDeclaredConstructor().newInstance();
+            fragment.setArguments(intent(Fragment.class, System.getProperty("extras", "{}")).getExtras());
+            activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        } else {
+            Class<?> screen = Class.forName(System.getProperty("screen"));
+            activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent(screen, System.getProperty("extras", "{}"))).setup().get();
+        }
         settle();
         print(activity, "opened");
         for (String action : System.getProperty("actions", "").split(";")) {
@@ -86,6 +95,26 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved target/screen.png");
+    }
+
+    /** An intent for the class with the JSON object's values as extras ({butler.host}: the server's URL). */
+    private static Intent intent(Class<?> cls, String extras) throws ClassNotFoundException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (Map.Entry<String, JsonElement> extra : JsonParser.parseString(extras.replace("{butler.host}", System.getProperty("butler.host"))).getAsJsonObject().entrySet()) {
+            Object value = value(extra.getValue());
+            if (value instanceof Parcelable) {
+                intent.putExtra(extra.getKey(), (Parcelable) value);
+            } else if (value instanceof String) {
+                intent.putExtra(extra.getKey(), (String) value);
+            } else if (value instanceof Integer) {
+                intent.putExtra(extra.getKey(), (int) (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra(extra.getKey(), (boolean) (Boolean) value);
+            } else {
+                intent.putExtra(extra.getKey(), (Serializable) value);
+            }
+        }
+        return intent;
     }
 
     private static Object value(JsonElement json) throws ClassNotFoundException {

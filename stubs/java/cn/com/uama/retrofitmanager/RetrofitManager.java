@@ -4,6 +4,9 @@
  */
 package cn.com.uama.retrofitmanager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Callable;
 
 import io.reactivex.schedulers.Schedulers;
@@ -23,6 +26,7 @@ public class RetrofitManager {
         try {
             return new Retrofit.Builder()
                     .baseUrl(baseUrl.call())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build()

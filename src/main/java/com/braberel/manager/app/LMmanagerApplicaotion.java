@@ -13,6 +13,7 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.wi.share.common.ui.activity.ActivityManager;
 import com.wi.share.model.base.event.ModelEventBus;
 import com.wi.share.xiang.yuan.Server;
+import com.wi.share.xiang.yuan.entity.ParameterBean_Table;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -33,6 +34,7 @@ public class LMmanagerApplicaotion extends Application {
 
         DatabaseDefinition database = new DatabaseDefinition(this, "manager.db");
         new PatrolDeviceBean_Table(database);
+        new ParameterBean_Table(new DatabaseDefinition(this, "device.db"));
     }
 
     @Override
