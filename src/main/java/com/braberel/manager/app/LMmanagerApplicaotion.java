@@ -15,6 +15,7 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.wi.share.common.ui.activity.ActivityManager;
 import com.wi.share.model.base.event.ModelEventBus;
 import com.wi.share.xiang.yuan.Server;
+import com.wi.share.xiang.yuan.entity.ParameterBean_Table;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -41,6 +42,7 @@ public class LMmanagerApplicaotion extends Application {
         new MaintBean_Table(database);
         dbUtils = new DbUtils(this, "manager_save.db");
         LMImageUploader.init(() -> Server.I.getHost1() + "api/upload/image");
+        new ParameterBean_Table(new DatabaseDefinition(this, "device.db"));
     }
 
     @Override
