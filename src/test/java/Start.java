@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.Serializable;
@@ -149,6 +150,9 @@ public class Start {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
             System.out.println("started " + next.getComponent() + " " + next.getExtras());
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         print(activity.getWindow().getDecorView(), "");
     }
