@@ -25,11 +25,13 @@ public class ImageCompressFactory {
     }
 
     /**
-     * Writes a compressed JPEG copy of the image into the cache folder; a file that does not decode
-     * as an image is copied as it is.
+     * Writes a compressed JPEG copy of the image, under its own name, into a new folder of the cache
+     * folder; a file that does not decode as an image is copied as it is.
      */
     public static File getNewFile(Context context, String path) {
-        File out = new File(cacheDir(context), System.nanoTime() + "_" + new File(path).getName());
+        File dir = new File(cacheDir(context), String.valueOf(System.nanoTime()));
+        dir.mkdirs();
+        File out = new File(dir, new File(path).getName());
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         try {
             if (bitmap == null) {
@@ -48,8 +50,14 @@ public class ImageCompressFactory {
     public static void clearCacheFiles(Context context) {
         File[] files = cacheDir(context).listFiles();
         if (files != null) {
-            for (File file : files) {
-                file.delete();
+            for (File dir : files) {
+                File[] copies = dir.listFiles();
+                if (copies != null) {
+                    for (File copy : copies) {
+                        copy.delete();
+                    }
+                }
+                dir.delete();
             }
         }
     }

@@ -444,8 +444,8 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
         homeInspectionUploadBean.setHouseId(addCheckBody.getHouseId());
 
         homeInspectionUploadBean.setQuestions(addCheckBody.getQuestions());
-        homeInspectionUploadBean.setOwnerId(addCheckBody.getOwnerId());
-        homeInspectionUploadBean.setOwnerName(addCheckBody.getOwnerName());
+        homeInspectionUploadBean.setOwnerId(houseInfoDto.getOwnerId());
+        homeInspectionUploadBean.setOwnerName(houseInfoDto.getOwnerName());
 
         homeInspectionUploadBean.setQualitySatisfy(houseQualityDegree);
         homeInspectionUploadBean.setGreenSatisfy(designGreenDegree);

@@ -74,7 +74,7 @@ public class HomeInspectionScreensTest {
         space.setId(houseId);
         bundle.putParcelable("SpaceDto", space);
         bundle.putParcelable("DeliverDetailDto", new Gson().fromJson("{houseId:" + houseId + ",houseName:'房屋" + houseId + "'}", DeliverDetailDto.class));
-        bundle.putParcelable("HouseInfoDto", new Gson().fromJson("{ownerName:'张明'}", HouseInfoDto.class));
+        bundle.putParcelable("HouseInfoDto", new Gson().fromJson("{ownerId:o1,ownerName:'张明'}", HouseInfoDto.class));
         return bundle;
     }
 
@@ -204,8 +204,9 @@ public class HomeInspectionScreensTest {
     }
 
     @Test
-    public void confirmDeliveryRefusesABlankRemarkThenSendsRemarkPhotosAndState2() throws IOException {
+    public void confirmDeliveryRefusesABlankRemarkThenSendsRemarkTheKeptProofAndState2() throws IOException {
         jpeg(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "proof.jpg");
+        jpeg(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "keys.jpg");
         Bundle bundle = extras("h101");
         bundle.putInt("type", 1);
         DeliveryConfirmationActivity hub = open(DeliveryConfirmationActivity.class, bundle);
@@ -216,11 +217,14 @@ public class HomeInspectionScreensTest {
         EasyPhotosActivity album = next(hub, EasyPhotosActivity.class);
         ArrayList<View> views = new ArrayList<>();
         album.getWindow().getDecorView().findViewsWithText(views, "proof.jpg", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        album.getWindow().getDecorView().findViewsWithText(views, "keys.jpg", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         views.get(0).performClick();
-        album.getWindow().getDecorView().findViewsWithText(views, "完成 1/4", View.FIND_VIEWS_WITH_TEXT);
         views.get(1).performClick();
+        album.getWindow().getDecorView().findViewsWithText(views, "完成 2/4", View.FIND_VIEWS_WITH_TEXT);
+        views.get(2).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         TestBackend.until(() -> !loading.isShowing());
+        row(hub, R.id.rvDeliveryCertificate, 0).findViewById(R.id.tvDelete).performClick();
 
         type(hub, R.id.etDeliveryInstructions, "钥匙已交付");
         click(hub, R.id.tvBottom);
@@ -228,8 +232,10 @@ public class HomeInspectionScreensTest {
         JsonObject house = backend.data.getAsJsonArray("houses").get(0).getAsJsonObject();
         assertEquals(2, house.get("state").getAsInt());
         assertEquals("钥匙已交付", house.get("deliverRemark").getAsString());
-        String key = house.getAsJsonArray("picUrls").get(0).getAsJsonObject().get("fileKey").getAsString();
-        assertTrue(new File(backend.fileDir, key).isFile());
+        JsonArray proofs = house.getAsJsonArray("picUrls");
+        assertEquals(1, proofs.size());
+        assertEquals("keys.jpg", proofs.get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(new File(backend.fileDir, proofs.get(0).getAsJsonObject().get("fileKey").getAsString()).isFile());
     }
 
     @Test
@@ -300,18 +306,21 @@ public class HomeInspectionScreensTest {
         assertEquals(4, record.getQualitySatisfy());
         assertTrue(new File(record.getOwnerSignLocal()).isFile());
         assertTrue(new File(record.getInspectUserSignLocal()).isFile());
+        assertEquals("o1", record.getOwnerId());
         assertFalse(record.isUpload());
     }
 
     @Test
     public void sheetSubmitsNowAfterBothSignaturesUpload() {
-        HomeInspectionListActivity sheet = sheet("h102");
+        HomeInspectionListActivity sheet = sheet("h101");
         sign(sheet);
         click(sheet, R.id.tv_confirm);
         click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
         TestBackend.until(sheet::isFinishing);
 
-        JsonObject check = lastCheck("h102");
+        JsonObject check = lastCheck("h101");
+        assertEquals("o1", check.get("ownerId").getAsString());
+        assertEquals("张明", check.get("ownerName").getAsString());
         assertTrue(new File(backend.fileDir, check.get("ownerSign").getAsString()).isFile());
         assertTrue(new File(backend.fileDir, check.get("inspectUserSign").getAsString()).isFile());
         assertEquals("有裂缝", check.getAsJsonArray("questions").get(0).getAsJsonObject().get("checkRemark").getAsString());

@@ -13,8 +13,6 @@ public class AddCheckBody implements Parcelable {
     private List<AddQuestionsDto> questions;
     private List<AddQuestionsDto> questionsNoProblem;
     private String houseId;
-    private String ownerId;
-    private String ownerName;
     private int electricity;
     private String electricityNum;
     private int water;
@@ -32,14 +30,6 @@ public class AddCheckBody implements Parcelable {
 
     public String getHouseId() {
         return houseId;
-    }
-
-    public String getOwnerId() {
-        return ownerId;
-    }
-
-    public String getOwnerName() {
-        return ownerName;
     }
 
     public int getElectricity() {
@@ -73,8 +63,6 @@ public class AddCheckBody implements Parcelable {
         this.questions = in.createTypedArrayList(AddQuestionsDto.CREATOR);
         this.questionsNoProblem = in.createTypedArrayList(AddQuestionsDto.CREATOR);
         this.houseId = in.readString();
-        this.ownerId = in.readString();
-        this.ownerName = in.readString();
         this.electricity = in.readInt();
         this.electricityNum = in.readString();
         this.water = in.readInt();
@@ -88,8 +76,6 @@ public class AddCheckBody implements Parcelable {
         dest.writeTypedList(this.questions);
         dest.writeTypedList(this.questionsNoProblem);
         dest.writeString(this.houseId);
-        dest.writeString(this.ownerId);
-        dest.writeString(this.ownerName);
         dest.writeInt(this.electricity);
         dest.writeString(this.electricityNum);
         dest.writeInt(this.water);
