@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -125,5 +127,25 @@ public class JPushReceiverTest {
         signIn("3701003");
         Intent intent = open("{\"type\":\"52\"}");
         assertEquals("应用编码：3701003", text(Robolectric.buildActivity(ApplicationDetailActivity.class, intent).setup().get()));
+    }
+
+    @Test
+    public void notificationButtonPutsTheUnreadCountOnTheLauncherIcon() {
+        app.getSharedPreferences("lm_manager", Context.MODE_PRIVATE).edit().putInt("readCount", 3).commit();
+        Intent counter = new Intent("com.anddoes.launcher.COUNTER_CHANGED");
+        for (Intent intent : new Intent[]{new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), counter}) {
+            ResolveInfo home = new ResolveInfo();
+            home.activityInfo = new ActivityInfo();
+            home.activityInfo.packageName = "com.anddoes.launcher";
+            home.activityInfo.name = "com.anddoes.launcher.Launcher";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, home);
+        }
+
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_CLICK_ACTION").putExtra("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA", "my_extra1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent badge = shadowOf(app).getBroadcastIntents().get(1);
+        assertEquals(counter.getAction(), badge.getAction());
+        assertEquals(3, badge.getIntExtra("count", 0));
+        assertEquals(SignInCopyActivity.class.getName(), badge.getStringExtra("class"));
     }
 }

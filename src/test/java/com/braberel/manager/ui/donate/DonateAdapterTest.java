@@ -34,7 +34,8 @@ public class DonateAdapterTest {
     public void rowsReportCountNameTypeAndDeleteWithTheirPosition() {
         Donate[] rows = new Gson().fromJson("[{resName:'大米',unit:'一社区',amount:2,type:1},"
                 + "{resName:'现金',unit:'二社区',remark:'月捐',amount:5,type:0}]", Donate[].class);
-        DonateAdapter adapter = new DonateAdapter(R.layout.item_donate, new ArrayList<>(Arrays.asList(rows)));
+        List<Donate> data = new ArrayList<>(Arrays.asList(rows));
+        DonateAdapter adapter = new DonateAdapter(R.layout.item_donate, data);
         List<String> calls = new ArrayList<>();
         adapter.setNumChangedListener((value, pos) -> calls.add("count " + value + " " + pos));
         adapter.setTextChangedListener((type, value, pos) -> calls.add("text " + type + " " + value + " " + pos));
@@ -60,5 +61,12 @@ public class DonateAdapterTest {
         row.findViewById(R.id.iv_del).performClick();
         assertEquals(Arrays.asList("text 4 6 1", "count 6 1", "text 4 5 1", "count 5 1",
                 "text 1 面粉 1", "type 2 1", "delete 现金 1"), calls);
+
+        data.remove(0);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        calls.clear();
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_donateName)).setText("白面");
+        assertEquals(Arrays.asList("text 1 白面 0"), calls);
     }
 }

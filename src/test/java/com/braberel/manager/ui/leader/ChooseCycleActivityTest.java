@@ -36,38 +36,47 @@ import java.util.List;
 public class ChooseCycleActivityTest {
 
     @Test
-    public void dayModePreselectsAWeekTakesACalendarDayAndReturnsTheUrl() throws Exception {
+    public void dayModePreselectsAWeekTakesCalendarDaysWithinTheOtherDateAndReturnsTheUrl() throws Exception {
         ChooseCycleActivity activity = open("day");
         Calendar day = Calendar.getInstance();
-        String today = format("yyyy-MM-dd", day), first = format("yyyy-MM-01", day);
+        String today = format("yyyy-MM-dd", day);
         day.add(Calendar.DATE, -6);
-        String weekAgo = format("yyyy-MM-dd", day);
-        assertEquals(weekAgo, text(activity, R.id.tx_startDate));
+        assertEquals(format("yyyy-MM-dd", day), text(activity, R.id.tx_startDate));
         assertEquals(today, text(activity, R.id.tx_endDate));
 
-        // the end calendar shows today; the 1st of the month becomes the end, and the start if it was later
+        // the start calendar ends at the end date, the end calendar begins at the start date
+        ((TextView) activity.findViewById(R.id.tx_startDate)).setText("2026-03-10");
+        ((TextView) activity.findViewById(R.id.tx_endDate)).setText("2026-03-20");
+        click(activity, R.id.tx_startDate);
+        assertFalse(calendarDay(activity, "21").isEnabled());
+        calendarDay(activity, "15").performClick();
         click(activity, R.id.tx_endDate);
-        DialogFragment calendar = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("test-simple-calendar");
-        ViewGroup month = null;
-        for (CheckedTextView dayView : find(calendar.requireDialog().getWindow().getDecorView(), CheckedTextView.class)) {
-            month = dayView.isChecked() ? (ViewGroup) dayView.getParent() : month;
-        }
-        for (CheckedTextView dayView : find(month, CheckedTextView.class)) {
-            if (dayView.isEnabled() && dayView.getText().toString().equals("1")) {
-                dayView.performClick();
-                break;
-            }
-        }
+        assertFalse(calendarDay(activity, "14").isEnabled());
+        calendarDay(activity, "16").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String start = weekAgo.compareTo(first) < 0 ? weekAgo : first;
-        assertEquals(first, text(activity, R.id.tx_endDate));
-        assertEquals(start, text(activity, R.id.tx_startDate));
+        assertEquals("2026-03-15", text(activity, R.id.tx_startDate));
+        assertEquals("2026-03-16", text(activity, R.id.tx_endDate));
 
         click(activity, R.id.tx_search);
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(LeaderViewActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("http://host/report?startTime=" + start + "&endTime=" + first, result.getStringExtra("url"));
+        assertEquals("http://host/report?startTime=2026-03-15&endTime=2026-03-16", result.getStringExtra("url"));
+    }
+
+    /** The day of the open calendar's month (March 2026, from Sunday 1 on). */
+    private static CheckedTextView calendarDay(ChooseCycleActivity activity, String number) {
+        DialogFragment calendar = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("test-simple-calendar");
+        ViewGroup month = null;
+        for (CheckedTextView dayView : find(calendar.requireDialog().getWindow().getDecorView(), CheckedTextView.class)) {
+            month = dayView.isChecked() && dayView.getVisibility() == View.VISIBLE ? (ViewGroup) dayView.getParent() : month;
+        }
+        for (CheckedTextView dayView : find(month, CheckedTextView.class)) {
+            if (dayView.getText().toString().equals(number)) {
+                return dayView;
+            }
+        }
+        throw new AssertionError(number);
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.braberel.manager.ui.donate.bean.Donate
 
 /**
  * Binds editable Donate rows and reports each edit to the host through the listeners below, tagged
- * with the row position read at bind time.
+ * with the row's current position.
  */
 class DonateAdapter(layoutResId: Int, data: MutableList<Donate>?) : BaseQuickAdapter<Donate>(layoutResId, data) {
     private var imageClickListener: ImageClickListener? = null
@@ -45,8 +45,11 @@ class DonateAdapter(layoutResId: Int, data: MutableList<Donate>?) : BaseQuickAda
         }
 
         val editText = holder?.getView<EditText>(R.id.et_goods_count)
+        // A reused row view keeps the watchers of its first bind.
+        val newView = editText!!.tag == null
+        editText.tag = holder
         /** 监听商品数量变化 */
-        editText!!.addTextChangedListener(MtextWatcher(4, holder.adapterPosition))
+        if (newView) editText.addTextChangedListener(MtextWatcher(4, holder))
         /** 监听 - 的按下事件 */
         holder?.getView<ImageView>(R.id.iv_cut_num)?.setOnClickListener {
             // toInt() throws on non-numeric text or text beyond the Int range. Empty text is
@@ -79,12 +82,14 @@ class DonateAdapter(layoutResId: Int, data: MutableList<Donate>?) : BaseQuickAda
                 numChangedListener?.onNumChangedListener(num.toString(), holder.adapterPosition)
             }
         }
-        /** 监听商品名称的变化 */
-        holder?.getView<EditText>(R.id.et_donateName)?.addTextChangedListener(MtextWatcher(1, holder.adapterPosition))
-        /**监听捐赠的地点的变化 */
-        holder?.getView<EditText>(R.id.et_donatePlaceName)?.addTextChangedListener(MtextWatcher(2, holder.adapterPosition))
-        /**监听备注的变化 */
-        holder?.getView<EditText>(R.id.et_remark)?.addTextChangedListener(MtextWatcher(3, holder.adapterPosition))
+        if (newView) {
+            /** 监听商品名称的变化 */
+            holder?.getView<EditText>(R.id.et_donateName)?.addTextChangedListener(MtextWatcher(1, holder))
+            /**监听捐赠的地点的变化 */
+            holder?.getView<EditText>(R.id.et_donatePlaceName)?.addTextChangedListener(MtextWatcher(2, holder))
+            /**监听备注的变化 */
+            holder?.getView<EditText>(R.id.et_remark)?.addTextChangedListener(MtextWatcher(3, holder))
+        }
 
         /**监听 RadioButton 的选择变化 */
         holder?.getView<RadioGroup>(R.id.rg_chooseTyoe)?.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
@@ -154,13 +159,13 @@ class DonateAdapter(layoutResId: Int, data: MutableList<Donate>?) : BaseQuickAda
     /**
      *文本内容的变化监听
      */
-    inner class MtextWatcher(var type: Int, var adapterPosition: Int) : TextWatcher {
+    inner class MtextWatcher(var type: Int, var holder: BaseViewHolder) : TextWatcher {
         /**
          * Sends the full current text after every change, not just the edited part.
          */
         override fun afterTextChanged(p0: Editable?) {
             textChangedListener?.let {
-                textChangedListener?.addTextChangedListener(type, p0.toString(), adapterPosition)
+                textChangedListener?.addTextChangedListener(type, p0.toString(), holder.adapterPosition)
             }
         }
 
