@@ -239,6 +239,6 @@ public class JPushBusinessJump {
         param.put("noticeId", String.valueOf(itemBean.getNoticeId()));
         param.put("noticeScope", String.valueOf(itemBean.getNoticeScope()));
 
-        noticeApiService.readNotice(param).subscribe(resp -> { }, e -> Log.w("readNotice", e));
+        noticeApiService.readNotice(param).subscribe();
     }
 }

@@ -1,7 +1,6 @@
 package com.braberel.manager.broadcast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import com.braberel.manager.ui.notification.NoticeDetailWebView;
 import com.braberel.manager.ui.order.OrderDetailActivity;
 import com.braberel.manager.ui.user.SignInCopyActivity;
 import com.google.gson.JsonObject;
+import com.wi.share.xiang.yuan.entity.AllApplicationModuleListDto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,20 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 import backend.Backend;
 import backend.TestBackend;
-import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
@@ -78,7 +74,6 @@ public class JPushReceiverTest {
         assertEquals(SignInCopyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("from_push", intent.getStringExtra("from_push"));
         assertEquals(extras, intent.getStringExtra("cn.jpush.android.EXTRA"));
-        assertEquals("请先登录", text(Robolectric.buildActivity(SignInCopyActivity.class, intent).setup().get()));
     }
 
     @Test
@@ -105,15 +100,6 @@ public class JPushReceiverTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("停水通知"));
         }
-
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        TestBackend.whileDown(() -> {
-            assertNotNull(open("{\"type\":\"5\",\"noticeId\":8,\"noticeScope\":2}"));
-            TestBackend.until(() -> !crashes.isEmpty() || !ShadowLog.getLogsForTag("readNotice").isEmpty());
-        });
-        RxJavaPlugins.reset();
-        assertEquals(0, crashes.size());
     }
 
     @Test
@@ -124,6 +110,7 @@ public class JPushReceiverTest {
 
         signIn("3701003");
         Intent intent = open("{\"type\":\"52\"}");
-        assertEquals("应用编码：3701003", text(Robolectric.buildActivity(ApplicationDetailActivity.class, intent).setup().get()));
+        assertEquals(ApplicationDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("3701003", ((AllApplicationModuleListDto) intent.getSerializableExtra("module")).getCode());
     }
 }

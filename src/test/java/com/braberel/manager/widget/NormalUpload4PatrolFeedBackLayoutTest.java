@@ -66,6 +66,18 @@ public class NormalUpload4PatrolFeedBackLayoutTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"), saved.getParentFile());
         assertTrue(saved.getName().startsWith("SY_"));
         assertFalse(photo.exists());
-        assertEquals(360, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        Bitmap watermarked = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(360, watermarked.getWidth());
+        // The half-black box in the bottom-right corner darkens the blue photo, and the white time
+        // is drawn on it; the rest of the photo stays as it was.
+        assertTrue(Color.blue(watermarked.getPixel(20, 20)) > 240);
+        assertTrue(Color.blue(watermarked.getPixel(345, 226)) < 160);
+        int white = 0;
+        for (int x = 265; x < 355; x++) {
+            for (int y = 210; y < 232; y++) {
+                white += Color.red(watermarked.getPixel(x, y)) > 200 ? 1 : 0;
+            }
+        }
+        assertTrue(white > 0);
     }
 }

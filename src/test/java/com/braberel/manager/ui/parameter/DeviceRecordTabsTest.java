@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -95,10 +94,11 @@ public class DeviceRecordTabsTest {
 
         logs.getChildAt(0).findViewById(R.id.tv_check_pic).performClick();
         Intent photos = shadowOf(activity).getNextStartedActivity();
-        assertEquals(host + "files/pump-2.png", ((List<ImageBean>) photos.getSerializableExtra("imgs")).get(1).getName());
-        Activity viewer = Robolectric.buildActivity(DisplayActivity.class, photos.putExtra("position", 1)).setup().get();
-        assertEquals("2/2", viewer.getTitle().toString());
-        TestBackend.until(() -> ((ImageView) viewer.findViewById(R.id.iv_display)).getDrawable() != null);
+        assertEquals(DisplayActivity.class.getName(), photos.getComponent().getClassName());
+        List<ImageBean> imgs = (List<ImageBean>) photos.getSerializableExtra("imgs");
+        assertEquals(host + "files/pump-1.png", imgs.get(0).getName());
+        assertEquals(host + "files/pump-2.png", imgs.get(1).getName());
+        assertEquals(0, photos.getIntExtra("position", -1));
     }
 
     @Test

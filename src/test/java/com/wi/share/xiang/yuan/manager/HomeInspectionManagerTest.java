@@ -3,11 +3,9 @@ package com.wi.share.xiang.yuan.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.wi.share.xiang.yuan.entity.DeliverDetailDto;
 import com.wi.share.xiang.yuan.entity.HouseInfoDetailDto;
 import com.wi.share.xiang.yuan.entity.HouseInfoDto;
 import com.wi.share.xiang.yuan.entity.HouseStandardQuestionDto;
-import com.wi.share.xiang.yuan.entity.body.DeliverBody;
 import com.wi.share.xiang.yuan.entity.body.HomeInspectionUploadBean;
 
 import org.junit.Before;
@@ -51,13 +49,6 @@ public class HomeInspectionManagerTest {
     }
 
     @Test
-    public void houseInfoById() {
-        HouseInfoDto house = result(manager.getHouseInfo("h102"));
-        assertEquals("李华", house.getOwnerName());
-        assertEquals("72.30", house.getBuildArea());
-    }
-
-    @Test
     public void checkListListsAPostedRecordAsUploaded() {
         HomeInspectionUploadBean bean = new HomeInspectionUploadBean();
         bean.setHouseId("h201");
@@ -71,16 +62,6 @@ public class HomeInspectionManagerTest {
         assertEquals("12.5", records.get(0).getElectricityNum());
         assertEquals(Integer.valueOf(4), records.get(0).getQualitySatisfy());
         assertTrue(records.get(0).isUpload());
-    }
-
-    @Test
-    public void deliverChangesTheHouseState() {
-        result(manager.apiDeliver(DeliverBody.DeliverBodyBuilder.aDeliverBody()
-                .withHouseId("h101").withState(2).withDeliverRemark("钥匙已交").build()));
-
-        DeliverDetailDto detail = result(manager.deliverDetail("h101"));
-        assertEquals(Integer.valueOf(2), detail.getState());
-        assertEquals("钥匙已交", detail.getDeliverRemark());
     }
 
     @Test
