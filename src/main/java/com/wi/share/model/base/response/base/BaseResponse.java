@@ -14,19 +14,11 @@ public class BaseResponse<T> {
         return SUCCESS.equals(status);
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }
