@@ -3,8 +3,9 @@ package com.example.home.inspection.helper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
+
+import com.braberel.manager.uitls.FileUtil;
 
 import java.io.FileNotFoundException;
 
@@ -21,8 +22,6 @@ public class ImageHelper {
 
     /** The bitmap turned by the given degrees (clockwise). */
     public static Bitmap changeDegree(Bitmap bitmap, int degrees) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return FileUtil.rotateBitmapByDegree(bitmap, degrees);
     }
 }

@@ -10,7 +10,6 @@ public class DeliverDetailDto implements Parcelable {
     private String houseId;
     private String houseName;
     private Integer state;
-    private String deliverRemark;
 
     public String getHouseId() {
         return houseId;
@@ -20,16 +19,8 @@ public class DeliverDetailDto implements Parcelable {
         return houseName;
     }
 
-    public void setHouseName(String houseName) {
-        this.houseName = houseName;
-    }
-
     public Integer getState() {
         return state;
-    }
-
-    public String getDeliverRemark() {
-        return deliverRemark;
     }
 
     public DeliverDetailDto() {
@@ -39,7 +30,6 @@ public class DeliverDetailDto implements Parcelable {
         this.houseId = in.readString();
         this.houseName = in.readString();
         this.state = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.deliverRemark = in.readString();
     }
 
     @Override
@@ -47,7 +37,6 @@ public class DeliverDetailDto implements Parcelable {
         dest.writeString(this.houseId);
         dest.writeString(this.houseName);
         dest.writeValue(this.state);
-        dest.writeString(this.deliverRemark);
     }
 
     @Override

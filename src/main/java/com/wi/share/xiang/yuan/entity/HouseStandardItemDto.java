@@ -61,10 +61,6 @@ public class HouseStandardItemDto implements Parcelable {
         return standardContent;
     }
 
-    public void setStandardContent(String standardContent) {
-        this.standardContent = standardContent;
-    }
-
     public List<QuestionItemDto> getQuestionList() {
         return questionList;
     }
