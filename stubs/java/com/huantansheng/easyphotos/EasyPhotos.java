@@ -54,23 +54,41 @@ public class EasyPhotos {
      * back on the main thread.
      */
     public static void saveBitmapToDir(final Activity activity, final String dirPath, final String namePrefix, final Bitmap bitmap, final boolean notifyMedia, final SaveBitmapCallBack callBack) {
-        new Thread(() -> {
-            File dir = new File(dirPath);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                activity.runOnUiThread(callBack::onCreateDirFailed);
-                return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File dir = new File(dirPath);
+                if (!dir.isDirectory() && !dir.mkdirs()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onCreateDirFailed();
+                        }
+                    });
+                    return;
+                }
+                final File file = new File(dir, namePrefix + System.currentTimeMillis() + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (final IOException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onIOFailed(e);
+                        }
+                    });
+                    return;
+                }
+                if (notifyMedia) {
+                    MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onSuccess(file);
+                    }
+                });
             }
-            File file = new File(dir, namePrefix + System.currentTimeMillis() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException e) {
-                activity.runOnUiThread(() -> callBack.onIOFailed(e));
-                return;
-            }
-            if (notifyMedia) {
-                MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
-            }
-            activity.runOnUiThread(() -> callBack.onSuccess(file));
         }).start();
     }
 }

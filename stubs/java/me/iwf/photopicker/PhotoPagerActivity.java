@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,24 +37,35 @@ public class PhotoPagerActivity extends Activity {
         count = new TextView(this);
         root.addView(count);
         image = new ImageView(this);
-        image.setOnClickListener(v -> {
-            current = (current + 1) % photos.size();
-            show();
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                current = (current + 1) % photos.size();
+                show();
+            }
         });
         root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (showDelete()) {
             Button delete = new Button(this);
             delete.setText("删除");
-            delete.setOnClickListener(v -> {
-                photos.remove(current);
-                changed = true;
-                show();
+            delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    photos.remove(current);
+                    changed = true;
+                    show();
+                }
             });
             root.addView(delete);
         }
         Button done = new Button(this);
         done.setText("完成");
-        done.setOnClickListener(v -> finish());
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         root.addView(done);
         setContentView(root);
         show();

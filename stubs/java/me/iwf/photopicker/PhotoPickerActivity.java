@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -46,24 +48,30 @@ public class PhotoPickerActivity extends Activity {
         final ListView list = new ListView(this);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            if (list.getCheckedItemCount() > max) {
-                list.setItemChecked(position, false);
-                Toast.makeText(this, "最多选择" + max + "张", Toast.LENGTH_SHORT).show();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (list.getCheckedItemCount() > max) {
+                    list.setItemChecked(position, false);
+                    Toast.makeText(PhotoPickerActivity.this, "最多选择" + max + "张", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         Button done = new Button(this);
         done.setText("完成");
-        done.setOnClickListener(v -> {
-            ArrayList<String> selected = new ArrayList<>();
-            SparseBooleanArray checked = list.getCheckedItemPositions();
-            for (int i = 0; i < files.size(); i++) {
-                if (checked.get(i)) {
-                    selected.add(files.get(i).getPath());
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ArrayList<String> selected = new ArrayList<>();
+                SparseBooleanArray checked = list.getCheckedItemPositions();
+                for (int i = 0; i < files.size(); i++) {
+                    if (checked.get(i)) {
+                        selected.add(files.get(i).getPath());
+                    }
                 }
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, selected));
+                finish();
             }
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, selected));
-            finish();
         });
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

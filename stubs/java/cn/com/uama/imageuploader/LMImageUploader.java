@@ -48,30 +48,48 @@ public class LMImageUploader {
 
     private static void send(final Context context, final List<String> paths, final String type, final UploadListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            JsonArray urls = new JsonArray();
-            try {
-                OkHttpClient client = new OkHttpClient();
-                for (String path : paths) {
-                    File file = context == null ? new File(path) : ImageCompressFactory.getNewFile(context, path);
-                    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                            .addFormDataPart("type", type)
-                            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
-                            .build();
-                    try (Response response = client.newCall(new Request.Builder().url(uploadUrl.call()).post(body).build()).execute()) {
-                        JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                        if (!"100".equals(answer.get("status").getAsString())) {
-                            main.post(() -> listener.onError(answer.get("status").getAsString(), answer.get("msg").getAsString()));
-                            return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final JsonArray urls = new JsonArray();
+                try {
+                    OkHttpClient client = new OkHttpClient();
+                    for (String path : paths) {
+                        File file = context == null ? new File(path) : ImageCompressFactory.getNewFile(context, path);
+                        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                                .addFormDataPart("type", type)
+                                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
+                                .build();
+                        try (Response response = client.newCall(new Request.Builder().url(uploadUrl.call()).post(body).build()).execute()) {
+                            final JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                            if (!"100".equals(answer.get("status").getAsString())) {
+                                main.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onError(answer.get("status").getAsString(), answer.get("msg").getAsString());
+                                    }
+                                });
+                                return;
+                            }
+                            urls.add(answer.get("data"));
                         }
-                        urls.add(answer.get("data"));
                     }
+                } catch (Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError("-1", null);
+                        }
+                    });
+                    return;
                 }
-            } catch (Exception e) {
-                main.post(() -> listener.onError("-1", null));
-                return;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSuccess(urls.toString());
+                    }
+                });
             }
-            main.post(() -> listener.onSuccess(urls.toString()));
         }).start();
     }
 }

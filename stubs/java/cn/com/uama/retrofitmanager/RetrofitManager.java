@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
@@ -23,10 +24,16 @@ public class RetrofitManager {
     }
 
     public static <T> T createService(Class<T> service) {
+        final Handler main = new Handler(Looper.getMainLooper());
         try {
             return new Retrofit.Builder()
                     .baseUrl(baseUrl.call())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            main.post(command);
+                        }
+                    })
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build()

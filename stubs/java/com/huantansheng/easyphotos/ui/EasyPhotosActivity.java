@@ -46,17 +46,25 @@ public class EasyPhotosActivity extends Activity {
             takePicture();
             return;
         }
-        int count = getIntent().getIntExtra(COUNT, 1);
+        final int count = getIntent().getIntExtra(COUNT, 1);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         root.addView(bar);
         if (getIntent().getBooleanExtra(CAMERA, false)) {
-            bar.addView(button("拍照", v -> takePicture()));
+            bar.addView(button("拍照", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    takePicture();
+                }
+            }));
         }
-        Button done = button("完成 0/" + count, v -> {
-            if (!picked.isEmpty()) {
-                answer(picked);
+        final Button done = button("完成 0/" + count, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!picked.isEmpty()) {
+                    answer(picked);
+                }
             }
         });
         bar.addView(done);
@@ -65,7 +73,7 @@ public class EasyPhotosActivity extends Activity {
         int size = getResources().getDisplayMetrics().widthPixels / 3;
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         for (File file : files == null ? new File[0] : files) {
-            Photo photo = photo(file);
+            final Photo photo = photo(file);
             if (photo.type == null || !photo.type.startsWith("image/")) {
                 continue;
             }
@@ -73,12 +81,15 @@ public class EasyPhotosActivity extends Activity {
             image.setContentDescription(file.getName());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setPadding(8, 8, 8, 8);
-            image.setOnClickListener(v -> {
-                if (!picked.remove(photo) && picked.size() < count) {
-                    picked.add(photo);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!picked.remove(photo) && picked.size() < count) {
+                        picked.add(photo);
+                    }
+                    v.setBackgroundColor(picked.contains(photo) ? 0xFF4285F4 : 0);
+                    done.setText("完成 " + picked.size() + "/" + count);
                 }
-                v.setBackgroundColor(picked.contains(photo) ? 0xFF4285F4 : 0);
-                done.setText("完成 " + picked.size() + "/" + count);
             });
             grid.addView(image, size, size);
             imageEngine.loadPhoto(this, file.getPath(), image);

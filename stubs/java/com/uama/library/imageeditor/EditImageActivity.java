@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,14 +38,22 @@ public class EditImageActivity extends Activity {
         root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button rotate = new Button(this);
         rotate.setText("旋转");
-        rotate.setOnClickListener(v -> {
-            degrees = (degrees + 90) % 360;
-            image.setRotation(degrees);
+        rotate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                degrees = (degrees + 90) % 360;
+                image.setRotation(degrees);
+            }
         });
         root.addView(rotate);
         Button done = new Button(this);
         done.setText("完成");
-        done.setOnClickListener(v -> done());
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                done();
+            }
+        });
         root.addView(done);
         setContentView(root);
     }

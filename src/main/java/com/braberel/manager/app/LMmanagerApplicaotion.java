@@ -19,6 +19,8 @@ import com.wi.share.xiang.yuan.entity.ParameterBean_Table;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.concurrent.Callable;
+
 import cn.com.uama.imageuploader.LMImageUploader;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
@@ -31,7 +33,12 @@ public class LMmanagerApplicaotion extends Application {
         super.onCreate();
         ActivityManager.getInstance().register(this);
         LMManagerSharePref.init(this);
-        RetrofitManager.init(Server.I::getHost1);
+        RetrofitManager.init(new Callable<String>() {
+            @Override
+            public String call() {
+                return Server.I.getHost1();
+            }
+        });
         ModelEventBus.register(this);
         NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
                 "new_version_download", NotificationManagerCompat.IMPORTANCE_LOW)
@@ -41,7 +48,12 @@ public class LMmanagerApplicaotion extends Application {
         new PatrolDeviceBean_Table(database);
         new MaintBean_Table(database);
         dbUtils = new DbUtils(this, "manager_save.db");
-        LMImageUploader.init(() -> Server.I.getHost1() + "api/upload/image");
+        LMImageUploader.init(new Callable<String>() {
+            @Override
+            public String call() {
+                return Server.I.getHost1() + "api/upload/image";
+            }
+        });
         new ParameterBean_Table(new DatabaseDefinition(this, "device.db"));
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -34,8 +35,12 @@ public class DialogManager {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("拨打", (dialog, which) ->
-                        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))))
+                .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    }
+                })
                 .show();
     }
 
@@ -43,12 +48,17 @@ public class DialogManager {
      * Year and month wheels over the lists, set at the indexes and going no later than the yyyy-MM
      * max; gives back the indexes chosen.
      */
-    public static void showMonthPicker(String max, Context context, List<String> years, List<String> months,
+    public static void showMonthPicker(String max, Context context, List<String> years, final List<String> months,
                                        int yearIndex, int monthIndex, final OnBasePositionTwo back) {
         final int maxYear = years.indexOf(max.substring(0, 4)), maxMonth = months.indexOf(max.substring(5));
         final NumberPicker year = picker(context, years, maxYear, yearIndex);
         final NumberPicker month = picker(context, months, year.getValue() == maxYear ? maxMonth : months.size() - 1, monthIndex);
-        year.setOnValueChangedListener((picker, old, now) -> month.setMaxValue(now == maxYear ? maxMonth : months.size() - 1));
+        year.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int old, int now) {
+                month.setMaxValue(now == maxYear ? maxMonth : months.size() - 1);
+            }
+        });
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER);
         layout.addView(year);
@@ -56,7 +66,12 @@ public class DialogManager {
         new AlertDialog.Builder(context)
                 .setView(layout)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> back.back(year.getValue(), month.getValue()))
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        back.back(year.getValue(), month.getValue());
+                    }
+                })
                 .show();
     }
 

@@ -59,8 +59,13 @@ public class FileDownloader {
         final File file = new File(context.getCacheDir(), name.isEmpty() ? "update.apk" : name);
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                handler.post(() -> callback.onError(e));
+            public void onFailure(Call call, final IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(e);
+                    }
+                });
             }
 
             @Override
@@ -77,16 +82,31 @@ public class FileDownloader {
                         for (int n; (n = in.read(buffer)) != -1; ) {
                             out.write(buffer, 0, n);
                             total += n;
-                            int progress = length > 0 ? (int) (total * 100 / length) : 0;
+                            final int progress = length > 0 ? (int) (total * 100 / length) : 0;
                             if (progress != shown) {
                                 shown = progress;
-                                handler.post(() -> callback.onProgress(progress));
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onProgress(progress);
+                                    }
+                                });
                             }
                         }
                     }
-                    handler.post(() -> callback.onSuccess(file));
-                } catch (IOException e) {
-                    handler.post(() -> callback.onError(e));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(file);
+                        }
+                    });
+                } catch (final IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(e);
+                        }
+                    });
                 }
             }
         });

@@ -1,7 +1,8 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 1.x (not served by any registry): BaseQuickAdapter on
+ * androidx RecyclerView, one row layout, each row bound through convert.
+ */
 package com.chad.library.adapter.base;
-
-// Stand-in for BaseRecyclerViewAdapterHelper 1.x (BaseQuickAdapter), on androidx RecyclerView:
-// one row layout, each row bound through convert.
 
 import android.content.Context;
 import android.view.LayoutInflater;

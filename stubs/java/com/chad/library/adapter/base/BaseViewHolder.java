@@ -1,6 +1,8 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 1.x (not served by any registry): BaseViewHolder, the
+ * views of a row by id.
+ */
 package com.chad.library.adapter.base;
-
-// Stand-in for BaseRecyclerViewAdapterHelper 1.x (BaseViewHolder): views of a row by id.
 
 import android.view.View;
 import android.widget.TextView;

@@ -3,6 +3,7 @@ package com.braberel.manager.ui.maintain;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,7 +95,12 @@ public class MaintListFragment extends BaseFragment {
                 CheckBox mark = helper.getView(R.id.cb_select);
                 mark.setVisibility(inEditMode ? View.VISIBLE : View.GONE);
                 mark.setChecked(selectedTasks.contains(item));
-                helper.itemView.setOnClickListener(v -> onTaskClick(item));
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onTaskClick(item);
+                    }
+                });
             }
         };
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -165,14 +171,22 @@ public class MaintListFragment extends BaseFragment {
         for (int i = 0; i < options.getChildCount(); i++) {
             View option = options.getChildAt(i);
             option.setSelected(option.getTag().equals(TextUtils.isEmpty(status) ? "" : status));
-            option.setOnClickListener(v -> {
-                status = (String) v.getTag();
-                dismissFilterView();
-                load();
+            option.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    status = (String) v.getTag();
+                    dismissFilterView();
+                    load();
+                }
             });
         }
         container.addView(options);
-        container.setOnClickListener(v -> dismissFilterView());
+        container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissFilterView();
+            }
+        });
         container.setVisibility(View.VISIBLE);
     }
 
@@ -213,7 +227,12 @@ public class MaintListFragment extends BaseFragment {
                 }
                 new AlertDialog.Builder(mContext)
                         .setTitle(R.string.device_patrol_choose_executor)
-                        .setItems(names, (dialog, which) -> assign(people.get(which)))
+                        .setItems(names, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                assign(people.get(which));
+                            }
+                        })
                         .show();
             }
 

@@ -41,8 +41,18 @@ public class OnlineFitmentSignatureActivity extends BaseActivity {
         setTitle("业主签字");
         signView = new SignView(this);
         ((FrameLayout) findViewById(R.id.flSign)).addView(signView);
-        findViewById(R.id.tvClear).setOnClickListener(v -> signView.clear());
-        findViewById(R.id.tvSave).setOnClickListener(v -> save());
+        findViewById(R.id.tvClear).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signView.clear();
+            }
+        });
+        findViewById(R.id.tvSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
     }
 
     private void save() {

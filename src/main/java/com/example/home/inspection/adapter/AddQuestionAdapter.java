@@ -51,11 +51,14 @@ public class AddQuestionAdapter extends BaseRecyclerAdapter<AddQuestionsDto, Add
         holder.tvQuestion.setText(TextUtils.join("、", names));
         holder.tvRemark.setText(item.getCheckRemark());
         holder.tvDelete.setVisibility(onDeleteListener == null ? View.GONE : View.VISIBLE);
-        holder.tvDelete.setOnClickListener(view -> {
-            int at = holder.getLayoutPosition();
-            data.remove(at);
-            notifyDataSetChanged();
-            onDeleteListener.onDelete(view, at);
+        holder.tvDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int at = holder.getLayoutPosition();
+                data.remove(at);
+                notifyDataSetChanged();
+                onDeleteListener.onDelete(view, at);
+            }
         });
     }
 

@@ -64,11 +64,14 @@ public class ImageListAdapter extends BaseRecyclerAdapter<Photo, ImageListAdapte
             return;
         }
         Glide.with(context).load(getItem(position).path).into(holder.ivImage);
-        holder.tvDelete.setOnClickListener(view -> {
-            data.remove(holder.getLayoutPosition());
-            notifyDataSetChanged();
-            if (onDelChangeListener != null) {
-                onDelChangeListener.onDelChangeClick();
+        holder.tvDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                data.remove(holder.getLayoutPosition());
+                notifyDataSetChanged();
+                if (onDelChangeListener != null) {
+                    onDelChangeListener.onDelChangeClick();
+                }
             }
         });
     }

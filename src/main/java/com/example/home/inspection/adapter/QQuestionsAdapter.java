@@ -2,6 +2,7 @@ package com.example.home.inspection.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.home.inspection.R;
@@ -27,11 +28,14 @@ public class QQuestionsAdapter extends BaseRecyclerAdapter<QuestionItemDto, QHom
         QuestionItemDto item = getItem(position);
         holder.tvName.setText(item.getName());
         holder.root.setBackgroundResource(item.isChecked() ? R.drawable.shape_stroke1_color_4285f4_sebf2ff : R.drawable.shape_sf7f8fa_c4);
-        holder.root.setOnClickListener(view -> {
-            item.setChecked(!item.isChecked());
-            notifyItemChanged(holder.getLayoutPosition());
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(view, holder.getLayoutPosition());
+        holder.root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                item.setChecked(!item.isChecked());
+                notifyItemChanged(holder.getLayoutPosition());
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(view, holder.getLayoutPosition());
+                }
             }
         });
     }

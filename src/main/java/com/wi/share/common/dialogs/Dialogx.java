@@ -1,6 +1,7 @@
 package com.wi.share.common.dialogs;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,11 +14,14 @@ public class Dialogx extends AlertDialog {
         super(context);
     }
 
-    private void button(int which, String text, DialogxOnClickListener listener) {
+    private void button(int which, String text, final DialogxOnClickListener listener) {
         if (text != null) {
-            setButton(which, text, (d, w) -> {
-                if (listener != null) {
-                    listener.onClick(getButton(w), this);
+            setButton(which, text, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int w) {
+                    if (listener != null) {
+                        listener.onClick(getButton(w), Dialogx.this);
+                    }
                 }
             });
         }
@@ -62,8 +66,13 @@ public class Dialogx extends AlertDialog {
             return this;
         }
 
-        public Builder withNegativeTextColor(int color) {
-            dialog.setOnShowListener(d -> dialog.getButton(BUTTON_NEGATIVE).setTextColor(color));
+        public Builder withNegativeTextColor(final int color) {
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    dialog.getButton(BUTTON_NEGATIVE).setTextColor(color);
+                }
+            });
             return this;
         }
 

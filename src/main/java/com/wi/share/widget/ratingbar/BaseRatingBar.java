@@ -3,6 +3,7 @@ package com.wi.share.widget.ratingbar;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,12 @@ public class BaseRatingBar extends LinearLayout {
             star.setTextSize(24);
             star.setPadding(0, 0, 16, 0);
             final float rating = i;
-            star.setOnClickListener(v -> rate(rating));
+            star.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    rate(rating);
+                }
+            });
             addView(star);
         }
         rate(0);

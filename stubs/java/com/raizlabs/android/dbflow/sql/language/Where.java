@@ -86,7 +86,12 @@ public class Where<T> {
     public void execute() {
         if (async) {
             async = false;
-            BACKGROUND.execute(this::execute);
+            BACKGROUND.execute(new Runnable() {
+                @Override
+                public void run() {
+                    execute();
+                }
+            });
             return;
         }
         List<Object> args = new ArrayList<>();
