@@ -15,8 +15,8 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import java.util.Date;
 
 /**
- * A calendar on the range's start ("isStart") or end day, bounded by the other one; the day tapped
- * goes to {@link ChooseCycleActivity#setChooseDate}.
+ * A calendar on the range's start ("isStart") or end day; the start goes no later than the end.
+ * The day tapped goes to {@link ChooseCycleActivity#setChooseDate}.
  */
 public class SimpleCalendarDialogFragment extends DialogFragment implements OnDateSelectedListener {
 
@@ -27,8 +27,6 @@ public class SimpleCalendarDialogFragment extends DialogFragment implements OnDa
         MaterialCalendarView calendar = new MaterialCalendarView(requireContext());
         if (isStart()) {
             calendar.state().edit().setMaximumDate(Utils.getDateByString(requireArguments().getString("endDate"))).commit();
-        } else {
-            calendar.state().edit().setMinimumDate(Utils.getDateByString(requireArguments().getString("startDate"))).commit();
         }
         calendar.setSelectedDate(day);
         calendar.setCurrentDate(day);

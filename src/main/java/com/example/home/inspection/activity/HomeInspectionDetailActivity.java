@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 import com.example.home.inspection.R;
 import com.wi.share.common.lang.Strings;
 import com.wi.share.common.ui.activity.BaseActivity;
@@ -16,7 +17,8 @@ import com.wi.share.xiang.yuan.entity.HouseInfoDto;
 import com.wi.share.xiang.yuan.entity.SpaceDto;
 
 /**
- * A submitted inspection record: the house, meters, ratings, questions and both signatures.
+ * A submitted inspection record: the house, meters, ratings, questions and both signatures, turned
+ * back upright as the sheet shows them.
  */
 public class HomeInspectionDetailActivity extends BaseActivity {
 
@@ -74,7 +76,7 @@ public class HomeInspectionDetailActivity extends BaseActivity {
 
     private void sign(String fileKey, int id) {
         if (!Strings.isBlank(fileKey)) {
-            Glide.with(this).load(Server.I.getFileHost() + fileKey).into((ImageView) findViewById(id));
+            Glide.with(this).load(Server.I.getFileHost() + fileKey).transform(new Rotate(-90)).into((ImageView) findViewById(id));
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.example.home.inspection.R;
 import com.example.home.inspection.bean.EventModel;
+import com.example.home.inspection.helper.ImageHelper;
 import com.wi.share.common.ui.activity.BaseActivity;
 import com.wi.share.model.base.event.ModelEventBus;
 
@@ -23,8 +24,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The owner signs, then the inspector. Each signature is saved as an image file in the app's
- * storage and posted as a SaveSign event (type 1 owner, 2 inspector).
+ * The owner signs, then the inspector, on a landscape pad. Each signature is saved as an image file
+ * in the app's storage, turned a quarter clockwise (the sheet and the record turn it back for
+ * display), and posted as a SaveSign event (type 1 owner, 2 inspector).
  */
 public class OnlineFitmentSignatureActivity extends BaseActivity {
 
@@ -65,6 +67,7 @@ public class OnlineFitmentSignatureActivity extends BaseActivity {
         File file = new File(dir, "sign_" + type + "_" + System.currentTimeMillis() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(signView.getWidth(), signView.getHeight(), Bitmap.Config.ARGB_8888);
         signView.draw(new Canvas(bitmap));
+        bitmap = ImageHelper.changeDegree(bitmap, 90);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {

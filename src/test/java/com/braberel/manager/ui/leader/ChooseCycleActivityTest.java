@@ -2,6 +2,7 @@ package com.braberel.manager.ui.leader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +37,7 @@ import java.util.List;
 public class ChooseCycleActivityTest {
 
     @Test
-    public void dayModePreselectsAWeekTakesCalendarDaysWithinTheOtherDateAndReturnsTheUrl() throws Exception {
+    public void dayModePreselectsAWeekEndsTheStartCalendarAtTheEndMovesTheStartOntoAnEarlierEndAndReturnsTheUrl() throws Exception {
         ChooseCycleActivity activity = open("day");
         Calendar day = Calendar.getInstance();
         String today = format("yyyy-MM-dd", day);
@@ -44,24 +45,24 @@ public class ChooseCycleActivityTest {
         assertEquals(format("yyyy-MM-dd", day), text(activity, R.id.tx_startDate));
         assertEquals(today, text(activity, R.id.tx_endDate));
 
-        // the start calendar ends at the end date, the end calendar begins at the start date
+        // the start calendar ends at the end date; an end before the start moves the start onto it
         ((TextView) activity.findViewById(R.id.tx_startDate)).setText("2026-03-10");
         ((TextView) activity.findViewById(R.id.tx_endDate)).setText("2026-03-20");
         click(activity, R.id.tx_startDate);
         assertFalse(calendarDay(activity, "21").isEnabled());
         calendarDay(activity, "15").performClick();
         click(activity, R.id.tx_endDate);
-        assertFalse(calendarDay(activity, "14").isEnabled());
-        calendarDay(activity, "16").performClick();
+        assertTrue(calendarDay(activity, "12").isEnabled());
+        calendarDay(activity, "12").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2026-03-15", text(activity, R.id.tx_startDate));
-        assertEquals("2026-03-16", text(activity, R.id.tx_endDate));
+        assertEquals("2026-03-12", text(activity, R.id.tx_startDate));
+        assertEquals("2026-03-12", text(activity, R.id.tx_endDate));
 
         click(activity, R.id.tx_search);
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(LeaderViewActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("http://host/report?startTime=2026-03-15&endTime=2026-03-16", result.getStringExtra("url"));
+        assertEquals("http://host/report?startTime=2026-03-12&endTime=2026-03-12", result.getStringExtra("url"));
     }
 
     /** The day of the open calendar's month (March 2026, from Sunday 1 on). */

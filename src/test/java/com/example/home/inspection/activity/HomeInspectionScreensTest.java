@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,18 +171,36 @@ public class HomeInspectionScreensTest {
         return open(HomeInspectionListActivity.class, bundle);
     }
 
-    /** Signs as owner and inspector on the signature screen the sheet opens. */
+    /** Signs an upright L as owner and inspector on the signature screen the sheet opens. */
     private static void sign(HomeInspectionListActivity sheet) {
         click(sheet, R.id.tv_sign);
         click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         OnlineFitmentSignatureActivity pad = next(sheet, OnlineFitmentSignatureActivity.class);
         View signView = ((ViewGroup) pad.findViewById(R.id.flSign)).getChildAt(0);
+        int left = signView.getWidth() / 10;
+        int bottom = signView.getHeight() * 9 / 10;
         for (int i = 0; i < 2; i++) {
-            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 40, 0));
+            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left, signView.getHeight() / 10, 0));
+            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, left, bottom, 0));
+            signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, signView.getWidth() - left, bottom, 0));
             click(pad, R.id.tvSave);
         }
         assertTrue(pad.isFinishing());
+    }
+
+    /** Whether the bitmap has ink around the given fractions of its width and height. */
+    private static boolean inkAt(Bitmap bitmap, float x, float y) {
+        int cx = (int) (x * bitmap.getWidth());
+        int cy = (int) (y * bitmap.getHeight());
+        int reach = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 20;
+        for (int px = Math.max(0, cx - reach); px < Math.min(bitmap.getWidth(), cx + reach); px++) {
+            for (int py = Math.max(0, cy - reach); py < Math.min(bitmap.getHeight(), cy + reach); py++) {
+                if (Color.red(bitmap.getPixel(px, py)) < 128) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -290,13 +312,21 @@ public class HomeInspectionScreensTest {
     }
 
     @Test
-    public void sheetSavesTheSignedRecordForLater() {
+    @Config(qualifiers = "land")
+    public void sheetShowsTheLandscapeSignatureUprightAndSavesTheRecordForLater() {
         HomeInspectionListActivity sheet = sheet("h101");
         ((ViewGroup) sheet.findViewById(R.id.rbQualitySatisfy)).getChildAt(3).performClick();
         click(sheet, R.id.tv_confirm);
         assertEquals("请业主签名", ShadowToast.getTextOfLatestToast());
 
         sign(sheet);
+        ImageView shown = sheet.findViewById(R.id.iv_sign1);
+        TestBackend.until(() -> shown.getDrawable() instanceof BitmapDrawable);
+        Bitmap l = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertTrue(l.getWidth() > l.getHeight());
+        assertTrue(inkAt(l, 0.1f, 0.5f));
+        assertTrue(inkAt(l, 0.5f, 0.9f));
+        assertFalse(inkAt(l, 0.5f, 0.3f));
         click(sheet, R.id.tv_confirm);
         click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
