@@ -50,8 +50,8 @@ public class EasyPhotos {
     }
 
     /**
-     * Writes bitmap as a JPEG named namePrefix + time into dirPath off the main thread, and calls
-     * back on the main thread.
+     * Writes bitmap as a JPEG named namePrefix + a unique number into dirPath off the main thread,
+     * and calls back on the main thread.
      */
     public static void saveBitmapToDir(final Activity activity, final String dirPath, final String namePrefix, final Bitmap bitmap, final boolean notifyMedia, final SaveBitmapCallBack callBack) {
         new Thread(new Runnable() {
@@ -67,9 +67,12 @@ public class EasyPhotos {
                     });
                     return;
                 }
-                final File file = new File(dir, namePrefix + System.currentTimeMillis() + ".jpg");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                final File file;
+                try {
+                    file = File.createTempFile(namePrefix, ".jpg", dir);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
                 } catch (final IOException e) {
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -52,13 +52,13 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		url = intent.getStringExtra("url");
+		lastModifyTime = intent.getStringExtra("lastModifyTime");
 		initDownload(url);
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		url = intent.getStringExtra("url");
-		lastModifyTime = intent.getStringExtra("lastModifyTime");
 		return super.onStartCommand(intent,flags,startId);
 	}
 
@@ -96,14 +96,14 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 				if(null == handler){
 					handler = new Handler(Looper.getMainLooper(),this);
 				}
-				handler.sendEmptyMessage(DOWN_FAIL);
+				handler.obtainMessage(DOWN_FAIL,url).sendToTarget();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			if(null == handler){
 				handler = new Handler(Looper.getMainLooper(),this);
 			}
-			handler.sendEmptyMessage(DOWN_FAIL);
+			handler.obtainMessage(DOWN_FAIL,url).sendToTarget();
 		}
 	}
 
@@ -128,21 +128,24 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 		handler.sendEmptyMessage(START_DOWN);
 
 		long currentTime = System.currentTimeMillis();
-		while((count = iss.read(data)) != -1){
-			total += count;
-			oss.write(data,0,count);
+		try {
+			while((count = iss.read(data)) != -1){
+				total += count;
+				oss.write(data,0,count);
 
-			long newTime = System.currentTimeMillis();
-			if(newTime - currentTime > 500L){
-				currentTime = newTime;
-				int progress = (int) (total * 100 / length);
-				handler.obtainMessage(DOWNING,progress,(int)length).sendToTarget();
+				long newTime = System.currentTimeMillis();
+				if(newTime - currentTime > 500L && length > 0){
+					currentTime = newTime;
+					int progress = (int) (total * 100 / length);
+					handler.obtainMessage(DOWNING,progress,(int)length).sendToTarget();
+				}
 			}
+			handler.sendEmptyMessage(DOWN_SUCCESS);
+			oss.flush();
+		} finally {
+			oss.close();
+			iss.close();
 		}
-		handler.sendEmptyMessage(DOWN_SUCCESS);
-		oss.flush();
-		oss.close();
-		iss.close();
 	}
 
 	@Override
@@ -161,7 +164,7 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 				return true;
 			case DOWN_FAIL:
 				intent1.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWN_FAIL);
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_URL,url);
+				intent1.putExtra(DOWNLOAD_DB_EXTRA_URL,(String) msg.obj);
 				intent1.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
 				sendBroadcast(intent1);
 				stopSelf();

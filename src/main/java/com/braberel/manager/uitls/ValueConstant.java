@@ -80,17 +80,17 @@ public class ValueConstant {
         public static final int NULLIFY = 3; //已作废
 
         /**
-         * VALID and INVALID both render "<date> 到期" from recordTime, formatted by DateUtils. Any
+         * VALID and INVALID both render "<date> 到期" from endTime, formatted by DateUtils. Any
          * status outside 1..3 gives "".
          */
         public static String setStatusValue(String endTime, String recordTime, int status) {
             switch (status) {
                 case VALID:
-                    return String.format("%s 到期", DateUtils.formatDateTimeValue(recordTime));
+                    return String.format("%s 到期", DateUtils.formatDateTimeValue(endTime));
                 case NULLIFY:
                     return "已作废";
                 case INVALID:
-                    return String.format("%s 到期", DateUtils.formatDateTimeValue(recordTime));
+                    return String.format("%s 到期", DateUtils.formatDateTimeValue(endTime));
             }
             return "";
 

@@ -63,14 +63,14 @@ public class NestedBounceView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             // canScroll stays false for the rest of a gesture once a horizontal move is seen;
-            // lifting the finger re-arms it.
+            // lifting the finger, or a parent cancelling the gesture, re-arms it.
             canScroll = true;
         }
         // Intercepts only when ScrollView itself would and the detector reports a vertical scroll.
-        // Because && short-circuits, the detector sees only events that super would intercept.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        // The non-short-circuit & lets the detector see every event, down and up included.
+        return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);
 
     }
 
@@ -162,9 +162,10 @@ public class NestedBounceView extends ScrollView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // State is reset only when the content was actually moved. A plain tap leaves the
-                // pull flags as they are.
+                // The content goes back and the pull state is reset when it was actually moved;
+                // the page callbacks fire only on a release, not when a parent cancels.
                 if (isMoved) {
                     // 使用平移动画，将contentView的位置从如今的位置移动到原始的位置
                     TranslateAnimation upAnim = new TranslateAnimation(0, 0, contentView.getTop(), originalRect.top);
@@ -175,7 +176,7 @@ public class NestedBounceView extends ScrollView {
                             originalRect.top,
                             originalRect.right,
                             originalRect.bottom);
-                    if (onRefreshListener != null) {
+                    if (onRefreshListener != null && action == MotionEvent.ACTION_UP) {
                         // Pulling up past the bottom advances the page, and pulling down past the
                         // top goes back one page.
                         if (isPullBottom)
@@ -186,10 +187,10 @@ public class NestedBounceView extends ScrollView {
                         canPullDown = false;
                         canPullUp = false;
                         isMoved = false;
-                        isTouching = false;
                         isPullTop = false;
                         isPullBottom = false;
                 }
+                isTouching = false;
                 break;
             default:
                 break;

@@ -199,8 +199,8 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
             dealImage(photos, 0);
         }
         // The returned list replaces the whole selection. For example, 3 paths leave
-        // numberToSelect at 1.
-        if (requestCode == REQUEST_PHOTO_PAGER) {
+        // numberToSelect at 1. Backing out of the editor keeps the selection.
+        if (requestCode == REQUEST_PHOTO_PAGER && resultCode == Activity.RESULT_OK) {
             selectPhotos.clear();
             numberToSelect = 4;
             if (data != null) {
@@ -272,7 +272,8 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                 // The watermark is drawn onto this smaller copy.
                 final String newPath = compressPic(originalBitmap, System.currentTimeMillis() + ".jpg", 10);
                 Bitmap watermarkNew = BitmapFactory.decodeFile(newPath);
-                watermarkNew = watermarkNew.copy(Bitmap.Config.ARGB_8888, true);
+                // If the smaller copy could not be written, the watermark goes onto the full copy.
+                watermarkNew = watermarkNew == null ? originalBitmap : watermarkNew.copy(Bitmap.Config.ARGB_8888, true);
                 EasyPhotos.addWatermarkWithText(bitmap, watermarkNew, 1080, waterStr, 20, 30, false);
                 File saveFile = new File(Environment.getExternalStorageDirectory(), File.separator + "DCIM" + File.separator + "Camera" + File.separator);
                 // The cast requires mContext to be an Activity.
@@ -291,8 +292,9 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newPath))); //通知相册更新
                         }
                         // 删除老图
+                        // Only the camera's own shot goes; a photo picked from the gallery stays.
                         File originalFile = new File(photos.get(index));
-                        if (originalFile.exists()) {
+                        if (singleCamera && originalFile.exists()) {
                             //存在
                             originalFile.delete();
                             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photos.get(index)))); //通知相册更新
@@ -432,9 +434,8 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
         }
         File file = new File(filePath + fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
             bos.close();

@@ -185,8 +185,8 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * This is a field because the save callback runs after onActvityResult returns and still reads
-     * and rewrites the list.
+     * The photos handleImages adds. The save callbacks run after onActvityResult returns, so they
+     * keep their own batch and set it here when the last one is done.
      */
     List<String> photos  = null;
 
@@ -206,71 +206,85 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
                 // is not started.
                 if (addWatermark) {
                     if (CollectionVerify.isEffective(photos)) {
-                        // Each save callback below calls finish once, which keeps start and finish
-                        // paired.
-                        if (processingListener!=null)
-                            processingListener.start();
+                        // Every photo gets its own watermarked copy. The callbacks keep this batch,
+                        // which a later result cannot reset, and add it once the last save is done.
+                        final List<String> batch = photos;
+                        final int[] saved = {0};
+                        for (int i = 0; i < batch.size(); i++) {
+                            final int index = i;
+                            // Each save callback below calls finish once, which keeps start and
+                            // finish paired.
+                            if (processingListener!=null)
+                                processingListener.start();
 
-                        Date time = new Date();
-                        String watermarkTitle = DateFormats.FULL_DATE_TIME_FORMAT.format(time);
-                        View viewTmp = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
-                        String netTime = DateFormats.INCOME_TIME_FORMAT.format(time);
-                        TextView textView = viewTmp.findViewById(R.id.tv);
-                        textView.setText(mContext.getString(R.string.formart_string, netTime));
-                        // The text keeps its space in the measured size but is not drawn.
-                        textView.setVisibility(View.INVISIBLE);
-                        // UNSPECIFIED lets the inflated view take its natural size. Without
-                        // measure and layout it has zero size and the drawing cache holds no
-                        // image.
-                        int widthSpecMade = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                        viewTmp.measure(widthSpecMade, widthSpecMade);
-                        viewTmp.layout(0, 0, viewTmp.getMeasuredWidth(), viewTmp.getMeasuredHeight());
-                        viewTmp.buildDrawingCache();
-                        //获取水印图片
-                        Bitmap watermark = viewTmp.getDrawingCache();
-                        // copy returns a mutable ARGB_8888 bitmap so the watermark can be drawn
-                        // onto it.
-                        final Bitmap srcBitmap = BitmapFactory.decodeFile(photos.get(0)).copy(Bitmap.Config.ARGB_8888, true);
-                        EasyPhotos.addWatermarkWithText(watermark, srcBitmap, 1080, watermarkTitle, 20, 30, false);
-                        // Output goes to DCIM/Camera on primary external storage. The save call
-                        // below casts mContext to Activity.
-                        final File saveDir = new File(Environment.getExternalStorageDirectory(), File.separator + "DCIM" + File.separator + "Camera" + File.separator);
-                        SaveBitmapCallBack bitmapCallBack = new SaveBitmapCallBack() {
-                            @Override
-                            public void onSuccess(File file) {
-                                Logger.e("图片保存成功 file ：" + file.getAbsolutePath());
-                                if (processingListener!=null)
-                                    processingListener.finish();
-                                // On success the list is replaced by the single watermarked file,
-                                // and only that file is added.
-                                photos.clear();
-                                photos.add(file.getAbsolutePath());
-                                handleImages();
-                            }
-
-                            @Override
-                            public void onIOFailed(IOException e) {
-                                Logger.e("图片保存失败 ：" + e.getMessage());
-                                if (processingListener!=null ) {
-                                    processingListener.finish();
+                            Date time = new Date();
+                            String watermarkTitle = DateFormats.FULL_DATE_TIME_FORMAT.format(time);
+                            View viewTmp = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
+                            String netTime = DateFormats.INCOME_TIME_FORMAT.format(time);
+                            TextView textView = viewTmp.findViewById(R.id.tv);
+                            textView.setText(mContext.getString(R.string.formart_string, netTime));
+                            // The text keeps its space in the measured size but is not drawn.
+                            textView.setVisibility(View.INVISIBLE);
+                            // UNSPECIFIED lets the inflated view take its natural size. Without
+                            // measure and layout it has zero size and the drawing cache holds no
+                            // image.
+                            int widthSpecMade = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                            viewTmp.measure(widthSpecMade, widthSpecMade);
+                            viewTmp.layout(0, 0, viewTmp.getMeasuredWidth(), viewTmp.getMeasuredHeight());
+                            viewTmp.buildDrawingCache();
+                            //获取水印图片
+                            Bitmap watermark = viewTmp.getDrawingCache();
+                            // copy returns a mutable ARGB_8888 bitmap so the watermark can be drawn
+                            // onto it.
+                            final Bitmap srcBitmap = BitmapFactory.decodeFile(batch.get(index)).copy(Bitmap.Config.ARGB_8888, true);
+                            EasyPhotos.addWatermarkWithText(watermark, srcBitmap, 1080, watermarkTitle, 20, 30, false);
+                            // Output goes to DCIM/Camera on primary external storage. The save call
+                            // below casts mContext to Activity.
+                            final File saveDir = new File(Environment.getExternalStorageDirectory(), File.separator + "DCIM" + File.separator + "Camera" + File.separator);
+                            SaveBitmapCallBack bitmapCallBack = new SaveBitmapCallBack() {
+                                @Override
+                                public void onSuccess(File file) {
+                                    Logger.e("图片保存成功 file ：" + file.getAbsolutePath());
+                                    if (processingListener!=null)
+                                        processingListener.finish();
+                                    // On success the watermarked file takes its photo's place.
+                                    batch.set(index, file.getAbsolutePath());
+                                    if (++saved[0] == batch.size()) {
+                                        photos = batch;
+                                        handleImages();
+                                    }
                                 }
-                                // On failure the list still holds the unwatermarked paths, and
-                                // those are added instead.
-                                handleImages();
-                            }
 
-                            @Override
-                            public void onCreateDirFailed() {
-                                Logger.e("创建文件夹失败 onCreateDirFailed");
-                                if (processingListener!=null)
-                                    processingListener.finish();
-                                handleImages();
-                            }
-                        };
-                        //保存图片
-                        EasyPhotos.saveBitmapToDir((Activity) mContext,
-                                saveDir.getAbsolutePath(),
-                                "SY_", srcBitmap, true, bitmapCallBack);
+                                @Override
+                                public void onIOFailed(IOException e) {
+                                    Logger.e("图片保存失败 ：" + e.getMessage());
+                                    if (processingListener!=null ) {
+                                        processingListener.finish();
+                                    }
+                                    // On failure the batch still holds the unwatermarked path, and
+                                    // that is added instead.
+                                    if (++saved[0] == batch.size()) {
+                                        photos = batch;
+                                        handleImages();
+                                    }
+                                }
+
+                                @Override
+                                public void onCreateDirFailed() {
+                                    Logger.e("创建文件夹失败 onCreateDirFailed");
+                                    if (processingListener!=null)
+                                        processingListener.finish();
+                                    if (++saved[0] == batch.size()) {
+                                        photos = batch;
+                                        handleImages();
+                                    }
+                                }
+                            };
+                            //保存图片
+                            EasyPhotos.saveBitmapToDir((Activity) mContext,
+                                    saveDir.getAbsolutePath(),
+                                    "SY_", srcBitmap, true, bitmapCallBack);
+                        }
                     }
                 } else {
                     handleImages();
@@ -278,9 +292,9 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
             }
         }
 
-        if (requestCode == REQUEST_PHOTO_PAGER) {
+        if (requestCode == REQUEST_PHOTO_PAGER && resultCode == Activity.RESULT_OK) {
             // The editor returns the whole remaining list, so the selection is rebuilt from it
-            // rather than appended to.
+            // rather than appended to. Backing out of the editor keeps the selection.
             selectPhotos.clear();
             numberToSelect = 4;
             if (data != null) {

@@ -49,8 +49,8 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
 
 /**
  * Four-slot photo widget. It cannot receive activity results itself, so the host Activity must
- * forward them to onActvityResult. When watermarking is on, the photo is shrunk before the
- * watermark is drawn, and the source files are removed once the result is saved.
+ * forward them to onActvityResult. When watermarking is on, each photo is shrunk before the
+ * watermark is drawn, and a camera shot is removed once its result is saved.
  */
 public class NormalUploadNewLayout extends LinearLayout implements View.OnClickListener {
 
@@ -191,8 +191,8 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * This is a field because the save callback runs after onActvityResult returns and still
-     * reads, deletes from and rewrites the list.
+     * The photos handleImages adds. The save callbacks run after onActvityResult returns, so they
+     * keep their own batch and set it here when the last one is done.
      */
     List<String> photos  = null;
 
@@ -212,97 +212,112 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
                 // is not started.
                 if (addWatermark) {
                     if (CollectionVerify.isEffective(photos)) {
-                        // Each save callback below calls finish once, which keeps start and finish
-                        // paired.
-                        if (processingListener!=null)
-                            processingListener.start();
+                        // Every photo gets its own watermarked copy. The callbacks keep this batch,
+                        // which a later result cannot reset, and add it once the last save is done.
+                        final List<String> batch = photos;
+                        final int[] saved = {0};
+                        for (int i = 0; i < batch.size(); i++) {
+                            final int index = i;
+                            // Each save callback below calls finish once, which keeps start and
+                            // finish paired.
+                            if (processingListener!=null)
+                                processingListener.start();
 
-                        Date time = new Date();
-                        String watermarkTitle = DateFormats.FULL_DATE_TIME_FORMAT.format(time);
-                        View viewTmp = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
-                        String netTime = DateFormats.INCOME_TIME_FORMAT.format(time);
-                        TextView textView = viewTmp.findViewById(R.id.tv);
-                        textView.setText(mContext.getString(R.string.formart_string, netTime));
-                        // The text keeps its space in the measured size but is not drawn.
-                        textView.setVisibility(View.INVISIBLE);
-                        // UNSPECIFIED lets the inflated view take its natural size. Without
-                        // measure and layout it has zero size and the drawing cache holds no
-                        // image.
-                        int widthSpecMade = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                        viewTmp.measure(widthSpecMade, widthSpecMade);
-                        viewTmp.layout(0, 0, viewTmp.getMeasuredWidth(), viewTmp.getMeasuredHeight());
-                        viewTmp.buildDrawingCache();
-                        //获取水印图片
-                        Bitmap watermark = viewTmp.getDrawingCache();
-                        //压缩图片
-                        Bitmap bitmapLater = BitmapFactory.decodeFile(photos.get(0)).copy(Bitmap.Config.ARGB_8888, true);
-                        // The photo is written out as a JPEG at quality 10 of 100 under a
-                        // millisecond-stamped name. That file is then decoded again, so the
-                        // watermark is drawn onto the smaller image.
-                        final String newPath = compressPic( bitmapLater, System.currentTimeMillis() + ".jpg", 10);
-                        // copy returns a mutable ARGB_8888 bitmap so the watermark can be drawn
-                        // onto it.
-                        Bitmap srcBitmap = BitmapFactory.decodeFile(newPath).copy(Bitmap.Config.ARGB_8888, true);
+                            Date time = new Date();
+                            String watermarkTitle = DateFormats.FULL_DATE_TIME_FORMAT.format(time);
+                            View viewTmp = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
+                            String netTime = DateFormats.INCOME_TIME_FORMAT.format(time);
+                            TextView textView = viewTmp.findViewById(R.id.tv);
+                            textView.setText(mContext.getString(R.string.formart_string, netTime));
+                            // The text keeps its space in the measured size but is not drawn.
+                            textView.setVisibility(View.INVISIBLE);
+                            // UNSPECIFIED lets the inflated view take its natural size. Without
+                            // measure and layout it has zero size and the drawing cache holds no
+                            // image.
+                            int widthSpecMade = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                            viewTmp.measure(widthSpecMade, widthSpecMade);
+                            viewTmp.layout(0, 0, viewTmp.getMeasuredWidth(), viewTmp.getMeasuredHeight());
+                            viewTmp.buildDrawingCache();
+                            //获取水印图片
+                            Bitmap watermark = viewTmp.getDrawingCache();
+                            //压缩图片
+                            Bitmap bitmapLater = BitmapFactory.decodeFile(batch.get(index)).copy(Bitmap.Config.ARGB_8888, true);
+                            // The photo is written out as a JPEG at quality 10 of 100 under a
+                            // millisecond-stamped name. That file is then decoded again, so the
+                            // watermark is drawn onto the smaller image.
+                            final String newPath = compressPic( bitmapLater, System.currentTimeMillis() + ".jpg", 10);
+                            // copy returns a mutable ARGB_8888 bitmap so the watermark can be drawn
+                            // onto it. If the smaller copy could not be written, the watermark goes
+                            // onto the full copy.
+                            Bitmap srcBitmap = BitmapFactory.decodeFile(newPath);
+                            srcBitmap = srcBitmap == null ? bitmapLater : srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-                        EasyPhotos.addWatermarkWithText(watermark, srcBitmap, 1080, watermarkTitle, 20, 30, false);
-                        // Output goes to DCIM/Camera on primary external storage. The save call
-                        // below casts mContext to Activity.
-                        final File saveDir = new File(Environment.getExternalStorageDirectory(), File.separator + "DCIM" + File.separator + "Camera" + File.separator);
-                        SaveBitmapCallBack bitmapCallBack = new SaveBitmapCallBack() {
-                            @Override
-                            public void onSuccess(File file) {
-                                Logger.e("图片保存成功 file ：" + file.getAbsolutePath());
-                                if (processingListener!=null)
-                                    processingListener.finish();
-                                // The intermediate JPEG and every source photo are deleted. Each
-                                // deleted path is passed to the media scanner so galleries drop
-                                // it. Paths that no longer exist are skipped.
-                                File file1 = new File(newPath);
-                                if (file1.exists()){
-                                    file1.delete();
-                                    mContext.sendBroadcast(new Intent(
-                                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newPath)
-                                    ));
-                                }
-                                for (int i = 0; i < photos.size(); i++) {
-                                    File Photofile = new File(photos.get(i));
-                                    if (Photofile.exists()) {
-                                        Photofile.delete();
+                            EasyPhotos.addWatermarkWithText(watermark, srcBitmap, 1080, watermarkTitle, 20, 30, false);
+                            // Output goes to DCIM/Camera on primary external storage. The save call
+                            // below casts mContext to Activity.
+                            final File saveDir = new File(Environment.getExternalStorageDirectory(), File.separator + "DCIM" + File.separator + "Camera" + File.separator);
+                            SaveBitmapCallBack bitmapCallBack = new SaveBitmapCallBack() {
+                                @Override
+                                public void onSuccess(File file) {
+                                    Logger.e("图片保存成功 file ：" + file.getAbsolutePath());
+                                    if (processingListener!=null)
+                                        processingListener.finish();
+                                    // The intermediate JPEG and, from the camera, the shot itself are
+                                    // deleted; a photo picked from the gallery stays. Each deleted
+                                    // path is passed to the media scanner so galleries drop it. Paths
+                                    // that no longer exist are skipped.
+                                    File file1 = new File(newPath);
+                                    if (file1.exists()){
+                                        file1.delete();
                                         mContext.sendBroadcast(new Intent(
-                                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photos.get(i))
+                                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newPath)
                                         ));
                                     }
+                                    File Photofile = new File(batch.get(index));
+                                    if (singleCamera && Photofile.exists()) {
+                                        Photofile.delete();
+                                        mContext.sendBroadcast(new Intent(
+                                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + batch.get(index))
+                                        ));
+                                    }
+                                    // The watermarked file then takes its photo's place.
+                                    batch.set(index, file.getAbsolutePath());
+                                    if (++saved[0] == batch.size()) {
+                                        photos = batch;
+                                        handleImages();
+                                    }
                                 }
-                                // After the deletions the list is replaced by the single
-                                // watermarked file, and only that file is added.
-                                photos.clear();
-                                photos.add(file.getAbsolutePath());
-                                handleImages();
-                            }
 
-                            @Override
-                            public void onIOFailed(IOException e) {
-                                Logger.e("图片保存失败 ：" + e.getMessage());
-                                if (processingListener!=null ) {
-                                    processingListener.finish();
+                                @Override
+                                public void onIOFailed(IOException e) {
+                                    Logger.e("图片保存失败 ：" + e.getMessage());
+                                    if (processingListener!=null ) {
+                                        processingListener.finish();
+                                    }
+                                    // On failure the batch still holds the unwatermarked source path,
+                                    // and that is added instead.
+                                    if (++saved[0] == batch.size()) {
+                                        photos = batch;
+                                        handleImages();
+                                    }
                                 }
-                                // On failure the list still holds the unwatermarked source paths,
-                                // and those are added instead.
-                                handleImages();
-                            }
 
-                            @Override
-                            public void onCreateDirFailed() {
-                                Logger.e("创建文件夹失败 onCreateDirFailed");
-                                if (processingListener!=null)
-                                    processingListener.finish();
-                                handleImages();
-                            }
-                        };
-                        //保存图片
-                        EasyPhotos.saveBitmapToDir((Activity) mContext,
-                                saveDir.getAbsolutePath(),
-                                "SY_", srcBitmap, true, bitmapCallBack);
+                                @Override
+                                public void onCreateDirFailed() {
+                                    Logger.e("创建文件夹失败 onCreateDirFailed");
+                                    if (processingListener!=null)
+                                        processingListener.finish();
+                                    if (++saved[0] == batch.size()) {
+                                        photos = batch;
+                                        handleImages();
+                                    }
+                                }
+                            };
+                            //保存图片
+                            EasyPhotos.saveBitmapToDir((Activity) mContext,
+                                    saveDir.getAbsolutePath(),
+                                    "SY_", srcBitmap, true, bitmapCallBack);
+                        }
                     }
                 } else {
                     handleImages();
@@ -310,9 +325,9 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
             }
         }
 
-        if (requestCode == REQUEST_PHOTO_PAGER) {
+        if (requestCode == REQUEST_PHOTO_PAGER && resultCode == Activity.RESULT_OK) {
             // The editor returns the whole remaining list, so the selection is rebuilt from it
-            // rather than appended to.
+            // rather than appended to. Backing out of the editor keeps the selection.
             selectPhotos.clear();
             numberToSelect = 4;
             if (data != null) {
@@ -391,9 +406,7 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
             fileDir.mkdir();
         }
         File file = new File(dirPath + fileName);
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
             bos.close();

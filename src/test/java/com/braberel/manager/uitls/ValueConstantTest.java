@@ -23,4 +23,9 @@ public class ValueConstantTest {
         assertEquals("未认证身份", ValueConstant.UserType.getTypeValue(context, null));
         assertEquals("", ValueConstant.UserType.getTypeId(context, "未认证身份"));
     }
+
+    @Test
+    public void decorationCodeExpiresOnItsEndTime() {
+        assertEquals("2027-03-31 到期", ValueConstant.DecorationCodeStatus.setStatusValue("2027-03-31 18:00:00", "2026-12-01 09:30:00", ValueConstant.DecorationCodeStatus.VALID));
+    }
 }

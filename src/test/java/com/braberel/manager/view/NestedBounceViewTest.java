@@ -48,6 +48,33 @@ public class NestedBounceViewTest {
         assertEquals(Arrays.asList("minus"), calls);
         drag(view, -140);
         assertEquals(Arrays.asList("minus", "add"), calls);
+
+        // A parent cancelling a pull puts the content back and fires nothing, then or at the next tap.
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 440, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 100, 440, 0));
+        assertEquals(0, view.getChildAt(0).getTop());
+        drag(view, 0);
+        assertEquals(Arrays.asList("minus", "add"), calls);
+    }
+
+    @Test
+    public void aVerticalDragOverATouchableChildIsTakenFromTheChild() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NestedBounceView view = new NestedBounceView(activity);
+        List<Integer> childEvents = new ArrayList<>();
+        View content = new View(activity);
+        content.setOnTouchListener((v, event) -> childEvents.add(event.getAction()));
+        content.setMinimumHeight(5000);
+        view.addView(content);
+        view.onFinishInflate();
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 300, 150, 0));
+        assertEquals(MotionEvent.ACTION_CANCEL, (int) childEvents.get(childEvents.size() - 1));
     }
 
     /** Down, one move by dy (the content follows by half of it) and up. */

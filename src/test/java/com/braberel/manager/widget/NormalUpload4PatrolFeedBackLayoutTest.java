@@ -28,13 +28,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class NormalUpload4PatrolFeedBackLayoutTest {
 
-    /** Takes a blue photo with the widget's camera (the first slot); returns its file. */
+    /** Takes a blue photo with the widget's camera, or picks it in its picker (the first slot); returns its file. */
     public static File takePhoto(Activity activity, NormalUpload4PatrolFeedBackLayout layout) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -47,10 +48,11 @@ public class NormalUpload4PatrolFeedBackLayoutTest {
         }
         layout.findViewById(R.id.img1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(photo.getName(), photo.getPath(), 0, 360, 240, photo.length(), 0, "image/jpeg"));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos)
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         TestBackend.until(() -> !layout.getImagePaths().isEmpty());
         return photo;
     }
@@ -79,5 +81,16 @@ public class NormalUpload4PatrolFeedBackLayoutTest {
             }
         }
         assertTrue(white > 0);
+    }
+
+    @Test
+    public void aGalleryPhotoIsWatermarkedAndStaysInTheGallery() throws IOException {
+        MaintFedbackActivity activity = MaintFedbackTest.open();
+        NormalUpload4PatrolFeedBackLayout layout = activity.findViewById(R.id.image_upload_layout);
+        layout.setSingleCamera(false);
+        File photo = takePhoto(activity, layout);
+
+        assertTrue(photo.exists());
+        assertTrue(new File(layout.getImagePaths().get(0)).getName().startsWith("SY_"));
     }
 }

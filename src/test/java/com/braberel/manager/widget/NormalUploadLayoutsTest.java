@@ -1,6 +1,7 @@
 package com.braberel.manager.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
@@ -59,7 +61,10 @@ public class NormalUploadLayoutsTest {
         return photo;
     }
 
-    /** A camera photo with a watermark in the first slot, then a picked one as it is in the second. */
+    /**
+     * A camera photo with a watermark in the first slot, a picked one as it is in the second, then two
+     * picked ones with a watermark each.
+     */
     private void picksIntoSlots(View layout, Consumer<Boolean> watermark, Consumer<Boolean> camera,
                                 Supplier<List<String>> paths, Result result, int requestSelect) throws IOException {
         activity.setContentView(layout);
@@ -84,6 +89,26 @@ public class NormalUploadLayoutsTest {
         String picked = photo("IMG_2.jpg").getPath();
         result.onActvityResult(requestSelect, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picked))));
         assertEquals(picked, paths.get().get(1));
+
+        watermark.accept(true);
+        layout.findViewById(R.id.img3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).getNextStartedActivityForResult();
+        File third = photo("IMG_3.jpg");
+        File fourth = photo("IMG_4.jpg");
+        result.onActvityResult(requestSelect, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new ArrayList<>(Arrays.asList(third.getPath(), fourth.getPath()))));
+        TestBackend.until(() -> paths.get().size() == 4);
+        assertTrue(new File(paths.get().get(2)).getName().startsWith("SY_"));
+        assertTrue(new File(paths.get().get(3)).getName().startsWith("SY_"));
+        assertNotEquals(paths.get().get(2), paths.get().get(3));
+        assertTrue(third.exists() && fourth.exists());
+
+        // Backing out of the editor keeps the photos.
+        layout.findViewById(R.id.img1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        result.onActvityResult(shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals(4, paths.get().size());
     }
 
     @Test

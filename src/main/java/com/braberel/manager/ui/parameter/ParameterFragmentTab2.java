@@ -211,7 +211,11 @@ public class ParameterFragmentTab2 extends BaseFragment {
                                 } else {
                                     loadView.onloadFinish();
                                     ParameterPatrolInfoBean patrolInfo = new Gson().fromJson(pb.getPatrolInfo(), ParameterPatrolInfoBean.class);
-                                    getPatrolView(patrolInfo);
+                                    if (patrolInfo == null) {
+                                        loadView.onNoDate("该设备暂无巡检信息", R.drawable.none);
+                                    } else {
+                                        getPatrolView(patrolInfo);
+                                    }
                                 }
                             }
                         }, new Consumer<Throwable>() {

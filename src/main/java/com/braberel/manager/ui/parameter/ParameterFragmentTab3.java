@@ -260,7 +260,7 @@ public class ParameterFragmentTab3 extends BaseFragment {
                         try {
                             careInfoBean = response.getData();
                             getCareView();
-                            List<ParameterCareInfoBean.MaintLog> maintLogList = careInfoBean.getMaintLogList();
+                            List<ParameterCareInfoBean.MaintLog> maintLogList = careInfoBean == null ? null : careInfoBean.getMaintLogList();
                             if (!CommonUtils.isEmpty(maintLogList)) {
                                 adapter.replaceAll(maintLogList);
                                 recycler_view.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.braberel.manager.ui.parameter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 
@@ -164,5 +170,22 @@ public class DeviceRecordTabsTest {
 
         String device = TestBackend.get().url() + "files/device.db";
         TestBackend.whileDown(() -> assertEquals(device, download(device).getStringExtra(DownloadDbService.DOWNLOAD_DB_EXTRA_URL)));
+    }
+
+    @Test
+    public void aDownloadQueuedBehindAnotherFetchesItsOwnFile() throws Exception {
+        String host = TestBackend.get().url();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<DownloadDbService> service = Robolectric.buildService(DownloadDbService.class,
+                new Intent().putExtra("url", host + "files/pump-1.png")).create();
+        Looper worker = ReflectionHelpers.getField(service.get(), "mServiceLooper");
+        shadowOf(worker).pause();
+        service.startCommand(0, 1);
+        service.get().onStartCommand(new Intent().putExtra("url", host + "files/device.db"), 0, 2);
+        shadowOf(worker).unPause();
+        TestBackend.until(() -> shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> sent.getIntExtra(DownloadDbService.DOWNLOAD_DB_EXTRA_STATUS, 0) == DownloadDbService.DOWN_SUCCESS).count() == 2);
+        assertArrayEquals(Files.readAllBytes(new File(TestBackend.get().fileDir, "pump-1.png").toPath()),
+                Files.readAllBytes(app.getDatabasePath("pump-1.png").toPath()));
     }
 }
