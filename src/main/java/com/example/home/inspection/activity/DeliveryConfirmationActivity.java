@@ -87,6 +87,10 @@ public class DeliveryConfirmationActivity extends BaseActivity {
     private TextView tvBottom;
     private OptimusTaskManager uploadImageTaskManager;
     /**
+     * Set when a question's photos fail to upload; the last task of the record reads and clears it.
+     */
+    private boolean photoUploadFailed;
+    /**
      * 图片的最大数量
      */
     private static final int MAX_IMG_COUNT_ITEM_OUT = 4;
@@ -176,6 +180,7 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                     }
                     // 确认交付
                     apiDeliver();
+                    return;
                 }
 
                 if (houseInfoDto == null) {
@@ -414,6 +419,11 @@ public class DeliveryConfirmationActivity extends BaseActivity {
             public void onUploadMediaError() {
                 showLoading(false);
                 ImageCompressFactory.clearCacheFiles(mContext);
+                // The failed photos leave the grid, which then shows only what submission sends.
+                List<Photo> left = deliveryCertificateImageAdapter.getData();
+                left.removeAll(photos);
+                deliveryCertificateImageAdapter.setData(left);
+                showMsg("上传失败，请稍后重试");
             }
 
             @Override
@@ -468,8 +478,8 @@ public class DeliveryConfirmationActivity extends BaseActivity {
         showLoading(true, "正在上传...");
 
         // Tasks are queued in this order: every question, then the owner signature, then the
-        // inspector signature. The inspector task's finishTask decides between retrying and
-        // submitting, so it must stay the last task added.
+        // inspector signature. The inspector task's finishTask decides between showing the failure
+        // and submitting, so it must stay the last task added.
         List<AddQuestionsDto> questions = homeInspectionUploadBean.getQuestions();
         // 空间问题
         if (CollectionVerify.isEffective(questions)) {
@@ -543,8 +553,9 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                 public void onUploadMediaError() {
                     showLoading(false);
                     ImageCompressFactory.clearCacheFiles(mContext);
-                    // An upload error still advances the queue. The question keeps the picture
-                    // list it had before.
+                    // An upload error still advances the queue, and the last task then stops the
+                    // submit.
+                    photoUploadFailed = true;
                     doNextTask();
                 }
 
@@ -669,12 +680,13 @@ public class DeliveryConfirmationActivity extends BaseActivity {
             Log.i("InspectorsTask", "finishTask-> " + getSequence());
             Logger.e("### 最后一个任务执行完毕 " + new Gson().toJson(homeInspection));
 
-            // 签名未全部上传成功则重新上传，否则提交
-            if (homeInspection.getOwnerSignFile() == null || homeInspection.getInspectUserSignFile() == null) {
-                // If either signature is still null, its upload failed or returned nothing. The
-                // whole bean is then queued again, question photos included. Only a bean with both
-                // signatures reaches the submit call.
-                uploadImageTaskManager(homeInspection);
+            // 图片或签名未全部上传成功则提示失败，否则提交
+            if (photoUploadFailed || homeInspection.getOwnerSignFile() == null || homeInspection.getInspectUserSignFile() == null) {
+                // A question's photos failed, or a signature's upload failed or returned nothing.
+                // The failure is shown and the local record stays for a later tap. Only a bean
+                // with every upload done reaches the submit call.
+                photoUploadFailed = false;
+                showMsg("上传失败，请稍后重试");
             } else {
                 apiAddHomeInspectionCheck(homeInspection);
             }

@@ -109,6 +109,10 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
     private UploadImageDto homeInspectionPersonalSignBean;
 
     private OptimusTaskManager uploadImageTaskManager;
+    /**
+     * Set when a question's photos fail to upload; InspectorsTask.finishTask reads and clears it.
+     */
+    private boolean photoUploadFailed;
     private AddCheckBody addCheckBody;
     //房屋质量评分
     private int houseQualityDegree = 0;
@@ -485,13 +489,14 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
 
                 }
 
-                // A failed upload still advances the chain. This question keeps whatever picUrls
-                // it had, and it is not retried on its own.
+                // A failed upload still advances the chain, and InspectorsTask.finishTask then
+                // shows the failure instead of submitting.
                 @Override
                 public void onUploadMediaError() {
                     // This hides the spinner even though the remaining tasks keep uploading.
                     showLoading(false);
                     ImageCompressFactory.clearCacheFiles(mContext);
+                    photoUploadFailed = true;
                     //失败仍然继续上传，成功后再作处理
                     doNextTask();
                 }
@@ -535,7 +540,7 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
                 }
 
                 // On failure ownerSignBean stays as it was. If it is still null,
-                // InspectorsTask.finishTask re-runs the whole batch.
+                // InspectorsTask.finishTask shows the failure.
                 @Override
                 public void onUploadMediaError() {
                     showLoading(false);
@@ -584,7 +589,7 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
                 }
 
                 // On failure homeInspectionPersonalSignBean stays as it was. If it is still null,
-                // the whole batch is re-run.
+                // the failure is shown.
                 @Override
                 public void onUploadMediaError() {
                     showLoading(false);
@@ -606,12 +611,12 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
             Log.i("InspectorsTask", "finishTask-> " + getSequence());
             Logger.e("### 最后一个任务执行完毕");
             Logger.e("### 最后一个任务执行完毕 " + new Gson().toJson(addCheckBody));
-            // Both signatures must have an uploaded result before submitting. If either is still
-            // null, the whole batch is queued again, including every question's photos, and the
-            // loop repeats until both are set.
-            if (ownerSignBean == null || homeInspectionPersonalSignBean == null) {
-                //重新上传图片
-                uploadImageTaskManager();
+            // Every question's photos and both signatures must have uploaded before submitting.
+            // Otherwise the failure is shown and the sheet stays open for another try.
+            if (photoUploadFailed || ownerSignBean == null || homeInspectionPersonalSignBean == null) {
+                //提示上传失败
+                photoUploadFailed = false;
+                showMsg("上传失败，请稍后重试");
             } else {
                 //提交验房单
                 apiAddHomeInspectionCheck();

@@ -351,7 +351,7 @@ public class QuestionActivity extends BaseActivity {
                 List<Photo> data = questionImageAdapter.getData();
                 Logger.e(new Gson().toJson(data.size()));
                 Logger.e(new Gson().toJson(data));
-                // After a delete, selectImage1 refers to the adapter's own list.
+                // After a delete, selectImage1 is getData's copy of the adapter's list.
                 selectImage1.clear();
                 selectImage1 = data;
             }

@@ -7,6 +7,8 @@ import com.wi.share.xiang.yuan.repository.IHttpService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -16,14 +18,12 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.reactivestreams.Subscription;
-
 /**
  * Sends one file as a multipart part named "file" to a fixed upload endpoint.
  */
 public class UploadCenter implements Upload {
 
-    private Subscription mSub;
+    private Disposable mSub;
     /**
      * This is built once when the class loads, so later changes to the host do not change the URL.
      */
@@ -45,6 +45,12 @@ public class UploadCenter implements Upload {
                 .compose(new ApiDataErrorTrans2<>("网络连接失败"))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mSub = disposable;
+                    }
+                })
                 .subscribe(subscriber);
 
 
@@ -57,7 +63,7 @@ public class UploadCenter implements Upload {
 
     public void cancel() {
         if (mSub != null) {
-            mSub.cancel();
+            mSub.dispose();
         }
     }
 }

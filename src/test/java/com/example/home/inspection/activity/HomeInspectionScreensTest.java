@@ -3,6 +3,7 @@ package com.example.home.inspection.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.wi.share.xiang.yuan.entity.AddCheckBody;
 import com.wi.share.xiang.yuan.entity.AddQuestionsDto;
 import com.wi.share.xiang.yuan.entity.DeliverDetailDto;
 import com.wi.share.xiang.yuan.entity.HouseInfoDto;
+import com.wi.share.xiang.yuan.entity.Photo1;
 import com.wi.share.xiang.yuan.entity.SpaceDto;
 import com.wi.share.xiang.yuan.entity.body.HomeInspectionUploadBean;
 
@@ -163,10 +165,10 @@ public class HomeInspectionScreensTest {
         return new Gson().fromJson("{name:'客厅-墙面',checkRemark:'有裂缝',picUrls1:[],houseStandardQuestionDto:{id:s1,name:'客厅'}}", AddQuestionsDto.class);
     }
 
-    private static HomeInspectionListActivity sheet(String houseId) {
+    private static HomeInspectionListActivity sheet(String houseId, AddQuestionsDto question) {
         Bundle bundle = extras(houseId);
         bundle.putParcelable("AddCheckBody", AddCheckBody.AddCheckBodyBuilder.anAddCheckBody().withHouseId(houseId)
-                .withElectricity(1).withElectricityNum("12.50").withQuestions(new ArrayList<>(Arrays.asList(question())))
+                .withElectricity(1).withElectricityNum("12.50").withQuestions(new ArrayList<>(Arrays.asList(question)))
                 .withQuestionsNoProblem(new ArrayList<>()).build());
         return open(HomeInspectionListActivity.class, bundle);
     }
@@ -314,7 +316,7 @@ public class HomeInspectionScreensTest {
     @Test
     @Config(qualifiers = "land")
     public void sheetShowsTheLandscapeSignatureUprightAndSavesTheRecordForLater() {
-        HomeInspectionListActivity sheet = sheet("h101");
+        HomeInspectionListActivity sheet = sheet("h101", question());
         ((ViewGroup) sheet.findViewById(R.id.rbQualitySatisfy)).getChildAt(3).performClick();
         click(sheet, R.id.tv_confirm);
         assertEquals("请业主签名", ShadowToast.getTextOfLatestToast());
@@ -342,7 +344,7 @@ public class HomeInspectionScreensTest {
 
     @Test
     public void sheetSubmitsNowAfterBothSignaturesUpload() {
-        HomeInspectionListActivity sheet = sheet("h101");
+        HomeInspectionListActivity sheet = sheet("h101", question());
         sign(sheet);
         click(sheet, R.id.tv_confirm);
         click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
@@ -354,6 +356,39 @@ public class HomeInspectionScreensTest {
         assertTrue(new File(backend.fileDir, check.get("ownerSign").getAsString()).isFile());
         assertTrue(new File(backend.fileDir, check.get("inspectUserSign").getAsString()).isFile());
         assertEquals("有裂缝", check.getAsJsonArray("questions").get(0).getAsJsonObject().get("checkRemark").getAsString());
+    }
+
+    @Test
+    public void sheetShowsAFailedSignatureOrPhotoUploadAndSubmitsOnTheNextTry() throws IOException {
+        AddQuestionsDto question = question();
+        question.setPicUrls1(Collections.singletonList(new Photo1("crack.jpg",
+                jpeg(RuntimeEnvironment.getApplication().getFilesDir(), "crack.jpg").getPath(), 0, 8, 8, 0, 0, "image/jpeg")));
+        HomeInspectionListActivity sheet = sheet("h101", question);
+        sign(sheet);
+        click(sheet, R.id.tv_confirm);
+        TestBackend.whileDown(() -> {
+            click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+            TestBackend.until(() -> "上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+
+        // Only the photo fails: the signatures go through once the stand-in is back.
+        ShadowToast.reset();
+        click(sheet, R.id.tv_confirm);
+        TestBackend.whileDown(() -> {
+            click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestBackend.until(() -> !loading.isShowing());
+        });
+        backend = TestBackend.get();
+        TestBackend.until(() -> "上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isFinishing());
+        assertNull(lastCheck("h101"));
+
+        click(sheet, R.id.tv_confirm);
+        click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        TestBackend.until(sheet::isFinishing);
+        JsonArray photos = lastCheck("h101").getAsJsonArray("questions").get(0).getAsJsonObject().getAsJsonArray("picUrls");
+        assertEquals("crack.jpg", photos.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
@@ -370,6 +405,13 @@ public class HomeInspectionScreensTest {
         bundle.putInt("type", 2);
         DeliveryConfirmationActivity hub = open(DeliveryConfirmationActivity.class, bundle);
 
+        View row = row(hub, R.id.rvHomeInspectionInformation, 0);
+        TestBackend.whileDown(() -> {
+            row.performClick();
+            TestBackend.until(() -> "上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        backend = TestBackend.get();
+        assertTrue(saved().contains("2024-05-02 10:00:00"));
         row(hub, R.id.rvHomeInspectionInformation, 0).performClick();
         TestBackend.until(() -> !saved().contains("2024-05-02 10:00:00"));
         JsonObject check = lastCheck("h101");
