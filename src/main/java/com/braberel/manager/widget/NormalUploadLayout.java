@@ -249,10 +249,7 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
                                         processingListener.finish();
                                     // On success the watermarked file takes its photo's place.
                                     batch.set(index, file.getAbsolutePath());
-                                    if (++saved[0] == batch.size()) {
-                                        photos = batch;
-                                        handleImages();
-                                    }
+                                    batchSaveEnded();
                                 }
 
                                 @Override
@@ -263,10 +260,7 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
                                     }
                                     // On failure the batch still holds the unwatermarked path, and
                                     // that is added instead.
-                                    if (++saved[0] == batch.size()) {
-                                        photos = batch;
-                                        handleImages();
-                                    }
+                                    batchSaveEnded();
                                 }
 
                                 @Override
@@ -274,6 +268,11 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
                                     Logger.e("创建文件夹失败 onCreateDirFailed");
                                     if (processingListener!=null)
                                         processingListener.finish();
+                                    batchSaveEnded();
+                                }
+
+                                /** Adds the batch once every photo's save has ended. */
+                                private void batchSaveEnded() {
                                     if (++saved[0] == batch.size()) {
                                         photos = batch;
                                         handleImages();

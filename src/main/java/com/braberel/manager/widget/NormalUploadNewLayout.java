@@ -282,10 +282,7 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
                                     }
                                     // The watermarked file then takes its photo's place.
                                     batch.set(index, file.getAbsolutePath());
-                                    if (++saved[0] == batch.size()) {
-                                        photos = batch;
-                                        handleImages();
-                                    }
+                                    batchSaveEnded();
                                 }
 
                                 @Override
@@ -296,10 +293,7 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
                                     }
                                     // On failure the batch still holds the unwatermarked source path,
                                     // and that is added instead.
-                                    if (++saved[0] == batch.size()) {
-                                        photos = batch;
-                                        handleImages();
-                                    }
+                                    batchSaveEnded();
                                 }
 
                                 @Override
@@ -307,6 +301,11 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
                                     Logger.e("创建文件夹失败 onCreateDirFailed");
                                     if (processingListener!=null)
                                         processingListener.finish();
+                                    batchSaveEnded();
+                                }
+
+                                /** Adds the batch once every photo's save has ended. */
+                                private void batchSaveEnded() {
                                     if (++saved[0] == batch.size()) {
                                         photos = batch;
                                         handleImages();
