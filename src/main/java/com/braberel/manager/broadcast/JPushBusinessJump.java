@@ -46,11 +46,11 @@ public class JPushBusinessJump {
         if ("1".equals(type)) {//跳转到工单详情
             if (!Strings.isBlank(jumpEvent.getCaseId())) {
                 String caseId = jumpEvent.getCaseId();
-                String order_type = jumpEvent.getOrderType();
-                if ("0".equals(order_type)) {
+                String orderType = jumpEvent.getOrderType();
+                if ("0".equals(orderType)) {
                     intent = new Intent(context, OrderDetailActivity.class);
                     intent.putExtra("caseId", caseId);
-                } else if ("1".equals(order_type)) {
+                } else if ("1".equals(orderType)) {
                     intent = new Intent(context, BusinessOrderDetailActivity.class);
                     intent.putExtra("order_id", caseId);
                 }
