@@ -111,13 +111,13 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 		//长度
 		long length = responseBody.contentLength();
 		//读写流
-		OutputStream oss = null;
-		InputStream iss = null;
+		OutputStream outputStream = null;
+		InputStream inputStream = null;
 
 		byte[] data = new byte[4096];
 
-		iss = new BufferedInputStream(responseBody.byteStream(),8192);
-		oss = new FileOutputStream(destFile);
+		inputStream = new BufferedInputStream(responseBody.byteStream(),8192);
+		outputStream = new FileOutputStream(destFile);
 
 		long total = 0L;
 		int count;
@@ -129,9 +129,9 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 
 		long currentTime = System.currentTimeMillis();
 		try {
-			while((count = iss.read(data)) != -1){
+			while((count = inputStream.read(data)) != -1){
 				total += count;
-				oss.write(data,0,count);
+				outputStream.write(data,0,count);
 
 				long newTime = System.currentTimeMillis();
 				if(newTime - currentTime > 500L && length > 0){
@@ -141,38 +141,38 @@ public class DownloadDbService extends IntentService implements Handler.Callback
 				}
 			}
 			handler.sendEmptyMessage(DOWN_SUCCESS);
-			oss.flush();
+			outputStream.flush();
 		} finally {
-			oss.close();
-			iss.close();
+			outputStream.close();
+			inputStream.close();
 		}
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		Intent intent1 = new Intent();
-		intent1.setAction(DOWNLOAD_DB_ACTION);
+		Intent intent = new Intent();
+		intent.setAction(DOWNLOAD_DB_ACTION);
 		switch (msg.what){
 			case START_DOWN:
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_STATUS,START_DOWN);
-				sendBroadcast(intent1);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_STATUS,START_DOWN);
+				sendBroadcast(intent);
 				return true;
 			case DOWNING:
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWNING);
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_PROGRESS,msg.arg1);
-				sendBroadcast(intent1);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWNING);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_PROGRESS,msg.arg1);
+				sendBroadcast(intent);
 				return true;
 			case DOWN_FAIL:
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWN_FAIL);
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_URL,(String) msg.obj);
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
-				sendBroadcast(intent1);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWN_FAIL);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_URL,(String) msg.obj);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
+				sendBroadcast(intent);
 				stopSelf();
 				return true;
 			case DOWN_SUCCESS:
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWN_SUCCESS);
-				intent1.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
-				sendBroadcast(intent1);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_STATUS,DOWN_SUCCESS);
+				intent.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
+				sendBroadcast(intent);
 				stopSelf();
 				return true;
 		}
