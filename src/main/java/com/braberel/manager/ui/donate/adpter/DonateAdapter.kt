@@ -93,10 +93,10 @@ class DonateAdapter(layoutResId: Int, data: MutableList<Donate>?) : BaseQuickAda
 
         /**监听 RadioButton 的选择变化 */
         holder?.getView<RadioGroup>(R.id.rg_chooseTyoe)?.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(p0: RadioGroup?, p1: Int) {
+            override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 // Codes sent here are the same indices used to restore the checked button in
                 // convert.
-                when (p1) {
+                when (checkedId) {
                     R.id.rbtn_money -> {
                         rbtnChangedListener?.onRbtnChangedListener(0, holder.adapterPosition)
                     }
@@ -163,16 +163,16 @@ class DonateAdapter(layoutResId: Int, data: MutableList<Donate>?) : BaseQuickAda
         /**
          * Sends the full current text after every change, not just the edited part.
          */
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
             textChangedListener?.let {
-                textChangedListener?.addTextChangedListener(type, p0.toString(), holder.adapterPosition)
+                textChangedListener?.addTextChangedListener(type, s.toString(), holder.adapterPosition)
             }
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
     }
 
