@@ -33,13 +33,13 @@ class ExpContactsActivity : BaseTitleLoadViewActivity() {
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = object : BaseQuickAdapter<UserInfoBean>(R.layout.activity_exp_contacts_item, data) {
             override fun convert(helper: BaseViewHolder, item: UserInfoBean?) {
                 if (item != null) {
-                    helper!!.setText(R.id.mName,item.userName)
+                    helper.setText(R.id.mName,item.userName)
                     // A null userId never shows as checked, even when no bean was passed.
-                    helper!!.getView<ImageView>(R.id.mCheckIcon).setBackgroundResource(
+                    helper.getView<ImageView>(R.id.mCheckIcon).setBackgroundResource(
                             if (item.userId != null && item.userId == (bean?.userId)) R.mipmap.checked_icon
                             else R.mipmap.un_checked_icon
                     )
-                    helper!!.getView<RelativeLayout>(R.id.callLayout).setOnClickListener {
+                    helper.getView<RelativeLayout>(R.id.callLayout).setOnClickListener {
                         // A null or empty phone shows a toast instead of the call dialog.
                         if (!TextUtils.isEmpty(item.userPhone))
                             DialogManager.sendCall(mContext, item.userPhone,"确认拨打收件人电话？")
@@ -47,7 +47,7 @@ class ExpContactsActivity : BaseTitleLoadViewActivity() {
                     }
                     // Returns the picked contact under the same "bean" key used for the
                     // preselection, then closes.
-                    helper!!.getView<LinearLayout>(R.id.layout).setOnClickListener {
+                    helper.getView<LinearLayout>(R.id.layout).setOnClickListener {
                         val intent =  Intent()
                         intent.putExtra("bean",item)
                         setResult(Activity.RESULT_OK,intent)
