@@ -63,7 +63,7 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
     private String dmType;
     //回调
     private String redirectUrl;
-    private Intent in;
+    private Intent resultIntent;
     //选中的下标
     private int chooseMPosition = 1, chooseYposition = 1;
 
@@ -307,29 +307,29 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
 
         Calendar min = Calendar.getInstance();
         min.set(startYear, 0, 1);
-        int day;
+        int months;
         startMonth = tx_startDate.getText().toString();
         endMonth = tx_endDate.getText().toString();
         switch (position) {
             case 0:
-                day = -5;
-                startMonth = Utils.ChangeDateByMonth(day, endMonth);
+                months = -5;
+                startMonth = Utils.ChangeDateByMonth(months, endMonth);
                 if (Utils.isBeforeCalendarByMt(startMonth, min)) {
                     tx_startDate.setText(Utils.getStringDateByMt(min));
                 } else
                     tx_startDate.setText(startMonth);
                 break;
             case 1:
-                day = -11;
-                startMonth = Utils.ChangeDateByMonth(day, endMonth);
+                months = -11;
+                startMonth = Utils.ChangeDateByMonth(months, endMonth);
                 if (Utils.isBeforeCalendarByMt(startMonth, min)) {
                     tx_startDate.setText(Utils.getStringDateByMt(min));
                 } else
                     tx_startDate.setText(startMonth);
                 break;
             case 2:
-                day = -23;
-                startMonth = Utils.ChangeDateByMonth(day, endMonth);
+                months = -23;
+                startMonth = Utils.ChangeDateByMonth(months, endMonth);
                 if (Utils.isBeforeCalendarByMt(startMonth, min)) {
                     tx_startDate.setText(Utils.getStringDateByMt(min));
                 } else
@@ -347,21 +347,21 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
         //当选定6个月，开始日期前移
         Calendar min = Calendar.getInstance();
         min.set(startYear, 0, 1);
-        int day;
+        int months;
         startMonth = tx_startDate.getText().toString();
         endMonth = tx_endDate.getText().toString();
         switch (position) {
             case 0:
-                day = -2;
-                startMonth = Utils.ChangeDateByMonth(day, endMonth);
+                months = -2;
+                startMonth = Utils.ChangeDateByMonth(months, endMonth);
                 if (Utils.isBeforeCalendarByMt(startMonth, min)) {
                     tx_startDate.setText(Utils.getStringDateByMt(min));
                 } else
                     tx_startDate.setText(startMonth);
                 break;
             case 1:
-                day = -5;
-                startMonth = Utils.ChangeDateByMonth(day, endMonth);
+                months = -5;
+                startMonth = Utils.ChangeDateByMonth(months, endMonth);
                 if (Utils.isBeforeCalendarByMt(startMonth, min)) {
                     tx_startDate.setText(Utils.getStringDateByMt(min));
                 } else
@@ -532,11 +532,11 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
                 }
                 break;
         }
-        in = new Intent(this, LeaderViewActivity.class);
+        resultIntent = new Intent(this, LeaderViewActivity.class);
         // No separator is inserted, so redirectUrl must already end with "?" or "&". In month
         // modes startDate equals startMonth, so "yyyy-MM" strings go into the URL.
-        in.putExtra("url", redirectUrl + String.format("startTime=%s&endTime=%s", startDate, endDate));
-        setResult(RESULT_OK, in);
+        resultIntent.putExtra("url", redirectUrl + String.format("startTime=%s&endTime=%s", startDate, endDate));
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
@@ -612,8 +612,8 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(ChooseCycleActivity.this).inflate(R.layout.item_cycle, null);
-                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.img_choose_date);
-                viewHolder.textView = (TextView) convertView.findViewById(R.id.tx_item);
+                viewHolder.imageView = convertView.findViewById(R.id.img_choose_date);
+                viewHolder.textView = convertView.findViewById(R.id.tx_item);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
