@@ -294,7 +294,7 @@ public class MaintFedbackActivity extends BaseActivity {
     /**
      * 提交保养反馈信息
      */
-    private void commitData(boolean isEarly) {
+    private void commitData(boolean submitNow) {
         ArrayList<String> imagePaths = uploadLayout.getImagePaths();
         if (imagePaths.size() == 0) {
             CustomToast.makeToast(this, "请添加维保凭证照片");
@@ -314,7 +314,7 @@ public class MaintFedbackActivity extends BaseActivity {
         maintFedBackJsonBean.setDeviceID(maintBean.getDeviceID());
         maintFedBackJsonBean.setPlanDate(maintBean.getMaintDate());
 
-        if (isEarly) { // 如果选择的是现在提交
+        if (submitNow) { // 如果选择的是现在提交
             if (checkNetwork()) {
                 uploadNow(maintFedBackJsonBean);
             } else {
@@ -368,11 +368,11 @@ public class MaintFedbackActivity extends BaseActivity {
 
         try {
             final Map<String, String> params = maintFedBackJsonBean.addMaintFedBackParams();
-            String photoJsonFile = maintFedBackJsonBean.getPath();
-            photoJsonFile = StringUtils.newString(photoJsonFile);
+            String pathsJson = maintFedBackJsonBean.getPath();
+            pathsJson = StringUtils.newString(pathsJson);
             // The paths are read back as a JSON list string. When the list is empty, the form is
             // sent without imageUrls.
-            List<String> paths = gson.fromJson(photoJsonFile, new TypeToken<List<String>>() {
+            List<String> paths = gson.fromJson(pathsJson, new TypeToken<List<String>>() {
             }.getType());
 
             if (ListUtils.isListEmpty(paths)) {
