@@ -353,9 +353,9 @@ public class PatrolFedbackActivity extends BaseActivity {
 				}
 				// panelViews and panelList are built in the same order, so the same index maps a
 				// reading field to its bean; the bean in panelList is updated in place.
-				PatrolPanelBean beans = panelList.get(index);
-				beans.setPanelData(Utils.getText(patrolPanelView.getEtPatrolPanel()));
-				list.add(beans);
+				PatrolPanelBean panelBean = panelList.get(index);
+				panelBean.setPanelData(Utils.getText(patrolPanelView.getEtPatrolPanel()));
+				list.add(panelBean);
 			}
 			bean.setPanelContent(list);
 		}
@@ -672,39 +672,38 @@ public class PatrolFedbackActivity extends BaseActivity {
 	 * @return
 	 */
 	private Bitmap getViewBitmap () {
-		View inflate = getLayoutInflater().inflate(R.layout.layout_watermask_background, null);
-		LinearLayout location = (LinearLayout) inflate.findViewById(R.id.layout_location);
-		TextView tvLoction = (TextView)inflate.findViewById(R.id.tv_water_mask_location);
-		TextView tvTime = (TextView)inflate.findViewById(R.id.tv_time);
+		View watermarkView = getLayoutInflater().inflate(R.layout.layout_watermask_background, null);
+		LinearLayout location = watermarkView.findViewById(R.id.layout_location);
+		TextView tvLoction = watermarkView.findViewById(R.id.tv_water_mask_location);
+		TextView tvTime = watermarkView.findViewById(R.id.tv_time);
 		location.setVisibility(View.GONE);
 		tvLoction.setText("浙江省杭州市");
 		// formatUTC takes seconds, hence the milliseconds divided by 1000.
 		tvTime.setText(CommonUtils.formatUTC(System.currentTimeMillis() / 1000, "yyyy-MM-dd HH:mm:ss"));
 		// UNSPECIFIED lets the detached view take its natural size; measure and layout must run
 		// before buildDrawingCache or the cache has no size.
-		int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		inflate.measure(width, height);
-		inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-		inflate.buildDrawingCache();
-		Bitmap bitmap = inflate.getDrawingCache();
-		return bitmap;
+		int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		watermarkView.measure(widthMeasureSpec, heightMeasureSpec);
+		watermarkView.layout(0, 0, watermarkView.getMeasuredWidth(), watermarkView.getMeasuredHeight());
+		watermarkView.buildDrawingCache();
+		return watermarkView.getDrawingCache();
 	}
 
 	/**
 	 * 将图片保存下，并返回路径 ABSPath;可将图片保存至系统图库
 	 * @param name		自定义图片名字
-	 * @param size		压缩质量
-	 * @param mContext
+	 * @param quality		压缩质量
+	 * @param context
 	 * @param isSaveInGallery	是否需要将图片保存至手机图库
 	 * @return
 	 * @throws IOException
 	 */
 	public static String saveAndGetFile(Bitmap bitmap, String name,
-										int size, Context mContext, boolean isSaveInGallery) throws IOException {
+										int quality, Context context, boolean isSaveInGallery) throws IOException {
 		// Files go in an "images" folder under the app's external files dir; mkdir creates just
 		// this one level, because the parent is that files dir.
-		String ABSPath = mContext.getExternalFilesDir("").toString() + File.separator + "images" + File.separator;
+		String ABSPath = context.getExternalFilesDir("").toString() + File.separator + "images" + File.separator;
 		File dir = new File(ABSPath);
 		if (!dir.exists()) {
 			dir.mkdir();
@@ -712,13 +711,13 @@ public class PatrolFedbackActivity extends BaseActivity {
 		File file = new File(ABSPath + name);
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(file));
-		// size is the JPEG quality, 0 to 100; callers pass 10 for the first copy and 100 for the
+		// quality is the JPEG quality, 0 to 100; callers pass 10 for the first copy and 100 for the
 		// final one.
-		bitmap.compress(Bitmap.CompressFormat.JPEG, size, bos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 		//保存至本地图库
 		if (isSaveInGallery) {
-			MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, name, null);
-			mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + ABSPath + name)));
+			MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, null);
+			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + ABSPath + name)));
 		}
 		bos.flush();
 		bos.close();
