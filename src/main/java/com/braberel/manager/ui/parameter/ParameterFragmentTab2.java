@@ -133,7 +133,7 @@ public class ParameterFragmentTab2 extends BaseFragment {
                 ((TextView) helper.getView(R.id.tv_date)).setText(patrolLog.getFinishTime());
                 ((TextView) helper.getView(R.id.tv_content)).setText("巡检结果：" + patrolLog.getRemarks());
                 ((TextView) helper.getView(R.id.tv_executor_name)).setText("执行人：" + patrolLog.getExecutorName());
-                ((TextView) helper.getView(R.id.tv_check_pic)).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.tv_check_pic).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

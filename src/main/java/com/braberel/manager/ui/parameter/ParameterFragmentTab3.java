@@ -142,11 +142,11 @@ public class ParameterFragmentTab3 extends BaseFragment {
         recycler_view.setFocusable(false);
         adapter = new RecyclerViewAdapter<ParameterCareInfoBean.MaintLog>(R.layout.item_patrol_log) {
             @Override
-            public void convert(ParameterCareInfoBean.MaintLog maintLog, AdapterViewHolder holder, int i) {
+            public void convert(ParameterCareInfoBean.MaintLog maintLog, AdapterViewHolder holder, int position) {
                 ((TextView) holder.getView(R.id.tv_date)).setText(maintLog.getFinishTime());
                 ((TextView) holder.getView(R.id.tv_content)).setText("维保结果：" + maintLog.getRemarks());
                 ((TextView) holder.getView(R.id.tv_executor_name)).setText("执行人：" + maintLog.getExecutorName());
-                ((TextView) holder.getView(R.id.tv_check_pic)).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.tv_check_pic).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A null or empty photo list shows a toast and never opens the viewer.
