@@ -130,19 +130,19 @@ public class NestedBounceView extends ScrollView {
                     isTouching = true;
                 } else {
                     // 计算手指移动的距离
-                    int nowY = (int) (ev.getY() - startY);
+                    int deltaY = (int) (ev.getY() - startY);
                     boolean translate = false;// 是否进行内容view移动的标志
 
                     // 可以下拉，并且手指向下移动
-                    if (canPullDown && nowY > 0) {
+                    if (canPullDown && deltaY > 0) {
                         translate = true;
-                    } else if (canPullUp && nowY < 0) {//可以上拉 并且手指向上移动
+                    } else if (canPullUp && deltaY < 0) {//可以上拉 并且手指向上移动
                         translate = true;
                     } else if (canPullUp && canPullDown) {
                         translate = true;
                     }
                     if (translate) {
-                        int offset =(int) (nowY * MOVE_FACTOR);
+                        int offset =(int) (deltaY * MOVE_FACTOR);
                         // 移动内容
                         contentView.layout(originalRect.left,
                                 originalRect.top + offset,
