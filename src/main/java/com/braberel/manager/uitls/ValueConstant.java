@@ -136,14 +136,13 @@ public class ValueConstant {
         public static final String MODE_BY_SELF = "2"; //自行清运
 
         /**
-         * Compares against literals equal to MODE_SERVICE and MODE_BY_SELF, so changing those
-         * constants will not change this mapping.
+         * Maps MODE_SERVICE and MODE_BY_SELF to their labels; any other code gives "".
          */
         public static String modeValue(String type) {
             String mode = "";
-            if ("1".equals(type))
+            if (MODE_SERVICE.equals(type))
                 mode = "委托服务中心";
-            else if ("2".equals(type))
+            else if (MODE_BY_SELF.equals(type))
                 mode = "自行清运";
             return mode;
         }
