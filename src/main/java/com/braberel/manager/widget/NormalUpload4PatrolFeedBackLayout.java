@@ -204,10 +204,10 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
             selectPhotos.clear();
             numberToSelect = 4;
             if (data != null) {
-                List<String> fourPreList = data.getStringArrayListExtra("image_path_list");
-                if (fourPreList != null) {
-                    selectPhotos.addAll(fourPreList);
-                    numberToSelect -= fourPreList.size();
+                List<String> paths = data.getStringArrayListExtra("image_path_list");
+                if (paths != null) {
+                    selectPhotos.addAll(paths);
+                    numberToSelect -= paths.size();
                 }
             }
             setImages();
@@ -251,18 +251,18 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                 String waterStr = DateFormats.FULL_DATE_TIME_FORMAT.format(date);
                 // The view is measured at its natural size, laid out and turned into a bitmap
                 // without ever being attached to a window.
-                View yView = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
-                String visitDoor_LAST_CHECK_HINT_FORMAT = DateFormats.INCOME_TIME_FORMAT.format(date);
-                TextView mtv = (TextView) yView.findViewById(R.id.tv);
-                mtv.setText(mContext.getString(R.string.formart_string, visitDoor_LAST_CHECK_HINT_FORMAT));
+                View watermarkView = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
+                String timeText = DateFormats.INCOME_TIME_FORMAT.format(date);
+                TextView textView = watermarkView.findViewById(R.id.tv);
+                textView.setText(mContext.getString(R.string.formart_string, timeText));
                 // Invisible still takes up space, so the measured size includes the text, but the
                 // text is not drawn.
-                mtv.setVisibility(View.INVISIBLE);
-                int tihghtF = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                yView.measure(tihghtF, tihghtF);
-                yView.layout(0, 0, yView.getMeasuredWidth(), yView.getMeasuredHeight());
-                yView.buildDrawingCache();
-                Bitmap bitmap = yView.getDrawingCache();
+                textView.setVisibility(View.INVISIBLE);
+                int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                watermarkView.measure(unspecifiedSpec, unspecifiedSpec);
+                watermarkView.layout(0, 0, watermarkView.getMeasuredWidth(), watermarkView.getMeasuredHeight());
+                watermarkView.buildDrawingCache();
+                Bitmap watermark = watermarkView.getDrawingCache();
                 Log.d("print-->", "dealImage: " + photos.get(index));
                 //先压缩原图
                 Bitmap originalBitmap = BitmapFactory.decodeFile(photos.get(index));
@@ -271,13 +271,13 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                 // The photo is re-encoded as a JPEG at quality 10 before the watermark is applied.
                 // The watermark is drawn onto this smaller copy.
                 final String newPath = compressPic(originalBitmap, System.currentTimeMillis() + ".jpg", 10);
-                Bitmap watermarkNew = BitmapFactory.decodeFile(newPath);
+                Bitmap srcBitmap = BitmapFactory.decodeFile(newPath);
                 // If the smaller copy could not be written, the watermark goes onto the full copy.
-                watermarkNew = watermarkNew == null ? originalBitmap : watermarkNew.copy(Bitmap.Config.ARGB_8888, true);
-                EasyPhotos.addWatermarkWithText(bitmap, watermarkNew, 1080, waterStr, 20, 30, false);
+                srcBitmap = srcBitmap == null ? originalBitmap : srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                EasyPhotos.addWatermarkWithText(watermark, srcBitmap, 1080, waterStr, 20, 30, false);
                 File saveFile = new File(Environment.getExternalStorageDirectory(), File.separator + "DCIM" + File.separator + "Camera" + File.separator);
                 // The cast requires mContext to be an Activity.
-                EasyPhotos.saveBitmapToDir((Activity) mContext, saveFile.getAbsolutePath(), "SY_", watermarkNew, true, new SaveBitmapCallBack() {
+                EasyPhotos.saveBitmapToDir((Activity) mContext, saveFile.getAbsolutePath(), "SY_", srcBitmap, true, new SaveBitmapCallBack() {
                     @Override
                     public void onSuccess(File file) {
                         Logger.e("图片保存成功 file ：" + file.getAbsolutePath());
@@ -303,8 +303,7 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                         // The next photo is started before the preview refreshes. The preview
                         // shows newList, which already holds this photo.
                         if (index < photos.size() - 1) {
-                            int newIndex = index + 1;
-                            dealImage(photos, newIndex);
+                            dealImage(photos, index + 1);
                             handlePreImage();
                         } else {
                             photos.clear();
@@ -321,8 +320,7 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                         }
                         newList.add(photos.get(index));
                         if (index < photos.size() - 1) {
-                            int newIndex = index + 1;
-                            dealImage(photos, newIndex);
+                            dealImage(photos, index + 1);
                             handlePreImage();
                         } else {
                             photos.clear();
@@ -339,8 +337,7 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
                         }
                         newList.add(photos.get(index));
                         if (index < photos.size() - 1) {
-                            int newIndex = index + 1;
-                            dealImage(photos, newIndex);
+                            dealImage(photos, index + 1);
                             handlePreImage();
                         } else {
                             photos.clear();
@@ -376,7 +373,7 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
      */
     private void handlePreImage() {
         for (int i = 0; i < 4; i++) {
-            ImageView imageView = (ImageView) contentView.findViewById(imgIds.get(i));
+            ImageView imageView = contentView.findViewById(imgIds.get(i));
             // Every slot is reset first so slots past the list end do not keep an earlier image.
             imageView.setImageResource(-1);
             if (i < newList.size()) {
@@ -390,7 +387,7 @@ public class NormalUpload4PatrolFeedBackLayout extends LinearLayout implements V
     }
     private void setImages() {
         for (int i = 0; i < 4; i++) {
-            ImageView imageView = (ImageView) contentView.findViewById(imgIds.get(i));
+            ImageView imageView = contentView.findViewById(imgIds.get(i));
             imageView.setImageResource(-1);
             if (i < selectPhotos.size()) {
                 Glide.with(mContext).load(selectPhotos.get(i))
