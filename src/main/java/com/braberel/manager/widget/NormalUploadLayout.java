@@ -21,7 +21,6 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.utils.bitmap.SaveBitmapCallBack;
 import com.braberel.manager.R;
 import com.braberel.manager.ui.itemout.news.FileProviderAuthority;
@@ -99,12 +98,11 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
 
     private void addUploadView(Context context) {
         this.mContext = context;
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View contentView = mInflater.inflate(R.layout.layout_upload_normal_widget, this, false);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_upload_normal_widget, this, false);
         this.addView(contentView);
         this.contentView = contentView;
-        for (int i : imgIds) {
-            contentView.findViewById(i).setOnClickListener(this);
+        for (int id : imgIds) {
+            contentView.findViewById(id).setOnClickListener(this);
         }
     }
 
@@ -196,8 +194,7 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
         if (requestCode == REQUEST_SELECT) {
             if (data != null) {
                 if (singleCamera) {
-                    ArrayList<Photo> photoArrayList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    photos = PhotosHelper.getPath(photoArrayList);
+                    photos = PhotosHelper.getPath(data.getParcelableArrayListExtra("keyOfEasyPhotosResult"));
                 } else {
                     photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 }
@@ -219,21 +216,21 @@ public class NormalUploadLayout extends LinearLayout implements View.OnClickList
 
                             Date time = new Date();
                             String watermarkTitle = DateFormats.FULL_DATE_TIME_FORMAT.format(time);
-                            View viewTmp = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
-                            String netTime = DateFormats.INCOME_TIME_FORMAT.format(time);
-                            TextView textView = viewTmp.findViewById(R.id.tv);
-                            textView.setText(mContext.getString(R.string.formart_string, netTime));
+                            View watermarkView = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
+                            String timeText = DateFormats.INCOME_TIME_FORMAT.format(time);
+                            TextView textView = watermarkView.findViewById(R.id.tv);
+                            textView.setText(mContext.getString(R.string.formart_string, timeText));
                             // The text keeps its space in the measured size but is not drawn.
                             textView.setVisibility(View.INVISIBLE);
                             // UNSPECIFIED lets the inflated view take its natural size. Without
                             // measure and layout it has zero size and the drawing cache holds no
                             // image.
-                            int widthSpecMade = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                            viewTmp.measure(widthSpecMade, widthSpecMade);
-                            viewTmp.layout(0, 0, viewTmp.getMeasuredWidth(), viewTmp.getMeasuredHeight());
-                            viewTmp.buildDrawingCache();
+                            int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                            watermarkView.measure(unspecifiedSpec, unspecifiedSpec);
+                            watermarkView.layout(0, 0, watermarkView.getMeasuredWidth(), watermarkView.getMeasuredHeight());
+                            watermarkView.buildDrawingCache();
                             //获取水印图片
-                            Bitmap watermark = viewTmp.getDrawingCache();
+                            Bitmap watermark = watermarkView.getDrawingCache();
                             // copy returns a mutable ARGB_8888 bitmap so the watermark can be drawn
                             // onto it.
                             final Bitmap srcBitmap = BitmapFactory.decodeFile(batch.get(index)).copy(Bitmap.Config.ARGB_8888, true);

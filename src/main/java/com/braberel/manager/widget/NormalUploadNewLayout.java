@@ -22,7 +22,6 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.utils.bitmap.SaveBitmapCallBack;
 import com.braberel.manager.R;
 import com.braberel.manager.ui.itemout.news.FileProviderAuthority;
@@ -104,12 +103,11 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
 
     private void addUploadView(Context context) {
         this.mContext = context;
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View contentView = mInflater.inflate(R.layout.layout_upload_normal_widget, this, false);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_upload_normal_widget, this, false);
         this.addView(contentView);
         this.contentView = contentView;
-        for (int i : imgIds) {
-            contentView.findViewById(i).setOnClickListener(this);
+        for (int id : imgIds) {
+            contentView.findViewById(id).setOnClickListener(this);
         }
     }
 
@@ -202,8 +200,7 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
         if (requestCode == REQUEST_SELECT) {
             if (data != null) {
                 if (singleCamera) {
-                    ArrayList<Photo> photoArrayList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    photos = PhotosHelper.getPath(photoArrayList);
+                    photos = PhotosHelper.getPath(data.getParcelableArrayListExtra("keyOfEasyPhotosResult"));
                 } else {
                     photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 }
@@ -225,32 +222,32 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
 
                             Date time = new Date();
                             String watermarkTitle = DateFormats.FULL_DATE_TIME_FORMAT.format(time);
-                            View viewTmp = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
-                            String netTime = DateFormats.INCOME_TIME_FORMAT.format(time);
-                            TextView textView = viewTmp.findViewById(R.id.tv);
-                            textView.setText(mContext.getString(R.string.formart_string, netTime));
+                            View watermarkView = LayoutInflater.from(mContext).inflate(R.layout.layout_sy, null);
+                            String timeText = DateFormats.INCOME_TIME_FORMAT.format(time);
+                            TextView textView = watermarkView.findViewById(R.id.tv);
+                            textView.setText(mContext.getString(R.string.formart_string, timeText));
                             // The text keeps its space in the measured size but is not drawn.
                             textView.setVisibility(View.INVISIBLE);
                             // UNSPECIFIED lets the inflated view take its natural size. Without
                             // measure and layout it has zero size and the drawing cache holds no
                             // image.
-                            int widthSpecMade = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                            viewTmp.measure(widthSpecMade, widthSpecMade);
-                            viewTmp.layout(0, 0, viewTmp.getMeasuredWidth(), viewTmp.getMeasuredHeight());
-                            viewTmp.buildDrawingCache();
+                            int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                            watermarkView.measure(unspecifiedSpec, unspecifiedSpec);
+                            watermarkView.layout(0, 0, watermarkView.getMeasuredWidth(), watermarkView.getMeasuredHeight());
+                            watermarkView.buildDrawingCache();
                             //获取水印图片
-                            Bitmap watermark = viewTmp.getDrawingCache();
+                            Bitmap watermark = watermarkView.getDrawingCache();
                             //压缩图片
-                            Bitmap bitmapLater = BitmapFactory.decodeFile(batch.get(index)).copy(Bitmap.Config.ARGB_8888, true);
+                            Bitmap originalBitmap = BitmapFactory.decodeFile(batch.get(index)).copy(Bitmap.Config.ARGB_8888, true);
                             // The photo is written out as a JPEG at quality 10 of 100 under a
                             // millisecond-stamped name. That file is then decoded again, so the
                             // watermark is drawn onto the smaller image.
-                            final String newPath = compressPic( bitmapLater, System.currentTimeMillis() + ".jpg", 10);
+                            final String newPath = compressPic( originalBitmap, System.currentTimeMillis() + ".jpg", 10);
                             // copy returns a mutable ARGB_8888 bitmap so the watermark can be drawn
                             // onto it. If the smaller copy could not be written, the watermark goes
                             // onto the full copy.
                             Bitmap srcBitmap = BitmapFactory.decodeFile(newPath);
-                            srcBitmap = srcBitmap == null ? bitmapLater : srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                            srcBitmap = srcBitmap == null ? originalBitmap : srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                             EasyPhotos.addWatermarkWithText(watermark, srcBitmap, 1080, watermarkTitle, 20, 30, false);
                             // Output goes to DCIM/Camera on primary external storage. The save call
@@ -266,16 +263,16 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
                                     // deleted; a photo picked from the gallery stays. Each deleted
                                     // path is passed to the media scanner so galleries drop it. Paths
                                     // that no longer exist are skipped.
-                                    File file1 = new File(newPath);
-                                    if (file1.exists()){
-                                        file1.delete();
+                                    File compressedFile = new File(newPath);
+                                    if (compressedFile.exists()){
+                                        compressedFile.delete();
                                         mContext.sendBroadcast(new Intent(
                                                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newPath)
                                         ));
                                     }
-                                    File Photofile = new File(batch.get(index));
-                                    if (singleCamera && Photofile.exists()) {
-                                        Photofile.delete();
+                                    File originalFile = new File(batch.get(index));
+                                    if (singleCamera && originalFile.exists()) {
+                                        originalFile.delete();
                                         mContext.sendBroadcast(new Intent(
                                                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + batch.get(index))
                                         ));
@@ -409,10 +406,10 @@ public class NormalUploadNewLayout extends LinearLayout implements View.OnClickL
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
             bos.close();
-        } catch (FileNotFoundException pE) {
-            pE.printStackTrace();
-        } catch (IOException pE) {
-            pE.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return file.getAbsolutePath();
     }
