@@ -71,10 +71,10 @@ public class FileUpload implements OnImageUploadListener {
     }
 
     @Override
-    public void onUploadImagePosition(int postion) {
+    public void onUploadImagePosition(int position) {
         if (mListener != null) {
-            // postion is 1-based, so the first image shows "正在上传第1张图片...".
-            String message = "正在上传第" + postion + "张图片...";
+            // position is 1-based, so the first image shows "正在上传第1张图片...".
+            String message = "正在上传第" + position + "张图片...";
             mListener.showMessage(message);
         }
     }
@@ -91,10 +91,10 @@ public class FileUpload implements OnImageUploadListener {
     }
 
     @Override
-    public void onUploadImageSuss(List<UploadImageDto> strings) {
+    public void onUploadImageSuss(List<UploadImageDto> results) {
         // Results are appended to mImageRsps, and the whole collected list is passed on.
-        if (strings != null && strings.size() > 0) {
-            mImageRsps.addAll(strings);
+        if (results != null && results.size() > 0) {
+            mImageRsps.addAll(results);
         }
         onUploadComplete();
     }

@@ -49,10 +49,10 @@ public class ImagesUpload {
     /**
      * 初始化照片文件
      *
-     * @param mo    监听事件
+     * @param listener    监听事件
      */
-    public void initImages(OnImageUploadListener mo) {
-        this.mListener = mo;
+    public void initImages(OnImageUploadListener listener) {
+        this.mListener = listener;
         // The service is fetched here, so initImages must run before upload().
         iHttpService = Server.I.getHttpService();
     }
@@ -78,16 +78,16 @@ public class ImagesUpload {
             mListener.onUploadImagePrepare();
         }
 
-        List<String> l = new ArrayList<>();
+        List<String> compressedPaths = new ArrayList<>();
         // Compression runs on the calling thread before the Observable is built. Schedulers.io()
         // only covers the logging below.
         for (Photo photo : list) {
-            l.add(ImageCompressFactory
+            compressedPaths.add(ImageCompressFactory
                     .getNewFile(ActivityManager.getInstance().getCurrentActivity(), photo.path)
                     .getAbsolutePath());
         }
 
-        Observable.fromIterable(l)
+        Observable.fromIterable(compressedPaths)
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -185,9 +185,9 @@ public class ImagesUpload {
         },type);
     }
 
-    private void uploadComplete(List<UploadImageDto> examples) {
+    private void uploadComplete(List<UploadImageDto> results) {
         if (this.mListener != null) {
-            this.mListener.onUploadImageSuss(examples);
+            this.mListener.onUploadImageSuss(results);
         }
     }
 

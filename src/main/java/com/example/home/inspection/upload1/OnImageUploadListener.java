@@ -33,7 +33,7 @@ public interface OnImageUploadListener {
 
     /**
      * 上传图片完成实现方法
-     * @param strings
+     * @param results
      */
-    void onUploadImageSuss(List<UploadImageDto> strings);
+    void onUploadImageSuss(List<UploadImageDto> results);
 }

@@ -21,7 +21,7 @@ public interface OnUploadMediaListener {
 
     /**
      * 多媒体上传完成的最后
-     * @param strings
+     * @param results
      */
-    void onUploadMediaSuss(List<UploadImageDto> strings);
+    void onUploadMediaSuss(List<UploadImageDto> results);
 }

@@ -57,7 +57,7 @@ public class UploadCenter implements Upload {
     }
 
     @Override
-    public void uploadFiles(IHttpService iHttpService, List<String> path, Observer<List<UploadImageDto>> subscriber, String... type) {
+    public void uploadFiles(IHttpService iHttpService, List<String> paths, Observer<List<UploadImageDto>> subscriber, String... type) {
 
     }
 
