@@ -91,20 +91,20 @@ public class HomeInspectionManager {
                 .compose(RxSchedulers.applyObservableAsync());
     }
     //房屋交付明细
-    public Observable<DeliverDetailDto> deliverDetail(String params) {
+    public Observable<DeliverDetailDto> deliverDetail(String houseId) {
         Map<String, String> param = new HashMap<>();
         // The endpoint takes the id under the key "houseId", while getHouseInfo sends it under
         // "id".
-        param.put("houseId",params);
+        param.put("houseId",houseId);
         return source.deliverDetail(Server.I.getHost1() + apiDeliverDetail, param)
                 .compose(new ApiDataErrorTrans2<>("网络连接失败"))
                 .compose(RxSchedulers.applyObservableAsync());
     }
     //房屋信息查看
-    public Observable<HouseInfoDto> getHouseInfo(String params) {
+    public Observable<HouseInfoDto> getHouseInfo(String houseId) {
         Map<String, String> param = new HashMap<>();
         // The key is "id" here, not "houseId" as in deliverDetail.
-        param.put("id",params);
+        param.put("id",houseId);
         return source.getHouseInfo(Server.I.getHost1() + apiHouseInfo, param)
                 .compose(new ApiDataErrorTrans2<>("网络连接失败"))
                 .compose(RxSchedulers.applyObservableAsync());
