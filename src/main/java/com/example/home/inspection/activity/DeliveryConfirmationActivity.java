@@ -119,18 +119,18 @@ public class DeliveryConfirmationActivity extends BaseActivity {
         setTitle("交付确认");
         uploadImageTaskManager = new OptimusTaskManager();
         deliverBodyBuilder = DeliverBody.DeliverBodyBuilder.aDeliverBody();
-        tvOwnerName = (TextView) findViewById(R.id.tvOwnerName);
-        tvCommunityName = (TextView) findViewById(R.id.tvCommunityName);
-        tvStandardSpaceName = (TextView) findViewById(R.id.tvStandardSpaceName);
-        tvBuildArea = (TextView) findViewById(R.id.tvBuildArea);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        llDeliveryInstructions = (LinearLayout) findViewById(R.id.llDeliveryInstructions);
-        etDeliveryInstructions = (EditText) findViewById(R.id.etDeliveryInstructions);
-        llDeliveryCertificate = (LinearLayout) findViewById(R.id.llDeliveryCertificate);
-        rvDeliveryCertificate = (RecyclerView) findViewById(R.id.rvDeliveryCertificate);
-        llHomeInspectionInformation = (LinearLayout) findViewById(R.id.llHomeInspectionInformation);
-        rvHomeInspectionInformation = (RecyclerView) findViewById(R.id.rvHomeInspectionInformation);
-        tvBottom = (TextView) findViewById(R.id.tvBottom);
+        tvOwnerName = findViewById(R.id.tvOwnerName);
+        tvCommunityName = findViewById(R.id.tvCommunityName);
+        tvStandardSpaceName = findViewById(R.id.tvStandardSpaceName);
+        tvBuildArea = findViewById(R.id.tvBuildArea);
+        tvAddress = findViewById(R.id.tvAddress);
+        llDeliveryInstructions = findViewById(R.id.llDeliveryInstructions);
+        etDeliveryInstructions = findViewById(R.id.etDeliveryInstructions);
+        llDeliveryCertificate = findViewById(R.id.llDeliveryCertificate);
+        rvDeliveryCertificate = findViewById(R.id.rvDeliveryCertificate);
+        llHomeInspectionInformation = findViewById(R.id.llHomeInspectionInformation);
+        rvHomeInspectionInformation = findViewById(R.id.rvHomeInspectionInformation);
+        tvBottom = findViewById(R.id.tvBottom);
         initHomeInspectionInformationAdapter();
         initDeliveryCertificateImageAdapter();
         homeInspectionManager = new HomeInspectionManager();
@@ -168,8 +168,8 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                 // 判断 交付状态
                 if (titleStr.equals("确定收房")) {
                     // 交付说明 为空
-                    String trim = etDeliveryInstructions.getText().toString().trim();
-                    if (Strings.isBlank(trim)) {
+                    String deliveryInstructions = etDeliveryInstructions.getText().toString().trim();
+                    if (Strings.isBlank(deliveryInstructions)) {
                         showMsg("请输入交付说明");
                         return;
                     }
@@ -307,7 +307,7 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                         // Uses the same "-1" substitute as the request, so local and server rows
                         // are read for the same key.
                         List<HomeInspectionUploadBean> homeInspectionList = QuestionHelper.getHomeInspectionList(mContext, Strings.isBlank(spaceDto.getId()) ? "-1" : spaceDto.getId());
-                        List<HouseInfoDetailDto> dtos = new ArrayList();
+                        List<HouseInfoDetailDto> dtos = new ArrayList<>();
                         // A local row carries only the upload flag and the record's time. That
                         // time is the key later used to fetch, upload and delete the saved record.
                         for (int i = 0; i < homeInspectionList.size(); i++) {
@@ -358,7 +358,7 @@ public class DeliveryConfirmationActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // 点击已有图片
                 if (position < deliveryCertificateImageAdapter.getData().size()) {
-                    List<String> list = new ArrayList();
+                    List<String> list = new ArrayList<>();
                     for (Photo photo : deliveryCertificateImageAdapter.getData()) {
                         list.add(photo.path);
                     }
@@ -377,7 +377,7 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                 // 只保留仍在列表中的已上传图片
                 List<Photo> data = deliveryCertificateImageAdapter.getData();
                 Logger.e(new Gson().toJson(data.size()));
-                List<UploadImageDto> list = new ArrayList();
+                List<UploadImageDto> list = new ArrayList<>();
                 for (Photo p : data) {
                     for (UploadImageDto uploadImageDto : selectImage) {
                         if (p.path.contains(uploadImageDto.getName())) {
@@ -394,8 +394,8 @@ public class DeliveryConfirmationActivity extends BaseActivity {
     private void easyPhotosCreatePhoto() {
 
         // The album limit is whatever remains of four slots; for example, 3 photos in the grid
-        // allow 1 more. This must stay in step with MAX_IMG_COUNT_ITEM_OUT and the 4-column grid.
-        EasyPhotos.createAlbum(this, true, GlideEngine.getInstance()).setCount(4 - deliveryCertificateImageAdapter.getData().size()).setFileProviderAuthority(FileProviderAuthority.getAuthority(mContext)).//参数说明：上下文，是否显示相机按钮，图片加载引擎
+        // allow 1 more. This must stay in step with the 4-column grid.
+        EasyPhotos.createAlbum(this, true, GlideEngine.getInstance()).setCount(MAX_IMG_COUNT_ITEM_OUT - deliveryCertificateImageAdapter.getData().size()).setFileProviderAuthority(FileProviderAuthority.getAuthority(mContext)).//参数说明：上下文，是否显示相机按钮，图片加载引擎
                 setPuzzleMenu(false).setCleanMenu(false).start(new SelectCallback() {
             @Override
             public void onResult(ArrayList<Photo> photos, ArrayList<String> paths, boolean selectedOriginal) {
@@ -487,21 +487,21 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                 AddQuestionsDto addQuestionsDto = questions.get(i);
 
                 // 获取图片
-                List<Photo> photos1 = QuestionHelper.getPhotos2(addQuestionsDto.getPicUrls1());
+                List<Photo> photos = QuestionHelper.getPhotos2(addQuestionsDto.getPicUrls1());
 
-                QuestionsTask questionsTask = new QuestionsTask(photos1, addQuestionsDto);
+                QuestionsTask questionsTask = new QuestionsTask(photos, addQuestionsDto);
                 uploadImageTaskManager.addTask(questionsTask);
             }
         }
 
         // 业主
-        List<Photo> ownerSignFile = QuestionHelper.getPhotos3(homeInspectionUploadBean.getOwnerSignLocal());
-        OwnerSignTask ownerSignTask = new OwnerSignTask(homeInspectionUploadBean, ownerSignFile);
+        List<Photo> ownerSignPhotos = QuestionHelper.getPhotos3(homeInspectionUploadBean.getOwnerSignLocal());
+        OwnerSignTask ownerSignTask = new OwnerSignTask(homeInspectionUploadBean, ownerSignPhotos);
         uploadImageTaskManager.addTask(ownerSignTask);
 
         // 验收人
-        List<Photo> inspectUserSign = QuestionHelper.getPhotos3(homeInspectionUploadBean.getInspectUserSignLocal());
-        InspectorsTask inspectorsTask = new InspectorsTask(homeInspectionUploadBean, inspectUserSign);
+        List<Photo> inspectUserSignPhotos = QuestionHelper.getPhotos3(homeInspectionUploadBean.getInspectUserSignLocal());
+        InspectorsTask inspectorsTask = new InspectorsTask(homeInspectionUploadBean, inspectUserSignPhotos);
         uploadImageTaskManager.addTask(inspectorsTask);
 
     }
