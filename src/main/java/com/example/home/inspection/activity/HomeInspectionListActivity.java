@@ -455,8 +455,7 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
         homeInspectionUploadBean.setGreenSatisfy(designGreenDegree);
         homeInspectionUploadBean.setServiceSatisfy(receptionServiceDegree);
         homeInspectionUploadBean.setUpload(false);
-        Date date = new Date();
-        homeInspectionUploadBean.setTime(DateFormats.FULL_DATE_TIME_FORMAT.format(date));
+        homeInspectionUploadBean.setTime(DateFormats.FULL_DATE_TIME_FORMAT.format(new Date()));
         return homeInspectionUploadBean;
     }
 
@@ -475,17 +474,17 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
             FileUpload fileUpload = FileUpload.build(photos);
             fileUpload.setUploadListener(new OnUploadMediaListener() {
                 @Override
-                public void onUploadMediaSuss(List<UploadImageDto> photo) {
+                public void onUploadMediaSuss(List<UploadImageDto> imgCodes) {
                     ImageCompressFactory.clearCacheFiles(mContext);
                     // This replaces the question's picture list with the uploaded results, which
                     // the submit step later sends.
-                    addQuestionsDto.setPicUrls(photo);
-                    Logger.e("图片上传完成 # " + new Gson().toJson(photo));
+                    addQuestionsDto.setPicUrls(imgCodes);
+                    Logger.e("图片上传完成 # " + new Gson().toJson(imgCodes));
                     doNextTask();
                 }
 
                 @Override
-                public void showMessage(String strResId) {
+                public void showMessage(String msg) {
 
                 }
 
@@ -526,17 +525,17 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
             FileUpload fileUpload = FileUpload.build(photos);
             fileUpload.setUploadListener(new OnUploadMediaListener() {
                 @Override
-                public void onUploadMediaSuss(List<UploadImageDto> dto) {
-                    if (CollectionVerify.isEffective(dto)) {
-                        ownerSignBean = dto.get(0);
+                public void onUploadMediaSuss(List<UploadImageDto> imgCodes) {
+                    if (CollectionVerify.isEffective(imgCodes)) {
+                        ownerSignBean = imgCodes.get(0);
                     }
                     ImageCompressFactory.clearCacheFiles(mContext);
-                    Logger.e("### " + new Gson().toJson(dto));
+                    Logger.e("### " + new Gson().toJson(imgCodes));
                     doNextTask();
                 }
 
                 @Override
-                public void showMessage(String strResId) {
+                public void showMessage(String msg) {
                 }
 
                 // On failure ownerSignBean stays as it was. If it is still null,
@@ -574,17 +573,17 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
             FileUpload fileUpload = FileUpload.build(photos);
             fileUpload.setUploadListener(new OnUploadMediaListener() {
                 @Override
-                public void onUploadMediaSuss(List<UploadImageDto> dto) {
-                    if (CollectionVerify.isEffective(dto)) {
-                        homeInspectionPersonalSignBean = dto.get(0);
+                public void onUploadMediaSuss(List<UploadImageDto> imgCodes) {
+                    if (CollectionVerify.isEffective(imgCodes)) {
+                        homeInspectionPersonalSignBean = imgCodes.get(0);
                     }
                     ImageCompressFactory.clearCacheFiles(mContext);
-                    Logger.e("### " + new Gson().toJson(dto));
+                    Logger.e("### " + new Gson().toJson(imgCodes));
                     doNextTask();
                 }
 
                 @Override
-                public void showMessage(String strResId) {
+                public void showMessage(String msg) {
 
                 }
 
