@@ -114,29 +114,29 @@ public class InputFormalHomeInspectionActivity extends BaseActivity {
         // 11 applies before the decimal filter sees the text.
         etElectricityMeter.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         DecimalInputFilter electricityMeterFilter = new DecimalInputFilter(8, 2);
-        InputFilter[] filters = {
+        InputFilter[] electricityMeterFilters = {
                 new InputFilter.LengthFilter(11),
                 electricityMeterFilter
         };
-        etElectricityMeter.setFilters(filters);
+        etElectricityMeter.setFilters(electricityMeterFilters);
         etElectricityMeter.addTextChangedListener(new DecimalTextWatcher(etElectricityMeter, 2));
 
         etGas.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         DecimalInputFilter gasFilter = new DecimalInputFilter(8, 2);
-        InputFilter[] filters1 = {
+        InputFilter[] gasFilters = {
                 new InputFilter.LengthFilter(11),
                 gasFilter
         };
-        etGas.setFilters(filters1);
+        etGas.setFilters(gasFilters);
         etGas.addTextChangedListener(new DecimalTextWatcher(etGas, 2));
 
         etWater.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         DecimalInputFilter waterFilter = new DecimalInputFilter(8, 2);
-        InputFilter[] filters2 = {
+        InputFilter[] waterFilters = {
                 new InputFilter.LengthFilter(11),
                 waterFilter
         };
-        etWater.setFilters(filters2);
+        etWater.setFilters(waterFilters);
         etWater.addTextChangedListener(new DecimalTextWatcher(etWater, 2));
 
         // Both adapters must exist before apiHouseStandard, which fills statusAdapter.
@@ -172,14 +172,14 @@ public class InputFormalHomeInspectionActivity extends BaseActivity {
         // Raised questions go in as they are. Items still in the status list are sent as
         // no-problem entries carrying only their name.
         List<AddQuestionsDto> questionsDtos = addQuestionAdapter.getData();
-        List<AddQuestionsDto> addQuestionsDtos = new ArrayList<>();
+        List<AddQuestionsDto> noProblemQuestions = new ArrayList<>();
         for (HouseStandardQuestionDto dto : statusAdapter.getData()) {
             AddQuestionsDto questionsDto = new AddQuestionsDto();
             questionsDto.setName(dto.getName());
-            addQuestionsDtos.add(questionsDto);
+            noProblemQuestions.add(questionsDto);
         }
         addCheckBodyBuilder.withQuestions(questionsDtos);
-        addCheckBodyBuilder.withQuestionsNoProblem(addQuestionsDtos);
+        addCheckBodyBuilder.withQuestionsNoProblem(noProblemQuestions);
         // spaceDto must have been passed in the extras; it is only read here.
         addCheckBodyBuilder.withHouseId(spaceDto.getId());
         AddCheckBody addCheckBody = addCheckBodyBuilder.build();
@@ -240,8 +240,7 @@ public class InputFormalHomeInspectionActivity extends BaseActivity {
             statusList.addAll(questionDtoList);
             statusAdapter.setData(statusList);
             for (HouseStandardQuestionDto dto : statusList) {
-                String id = dto.getId();
-                statusIdList.add(id);
+                statusIdList.add(dto.getId());
             }
         } else {
             homeInspectionManager.apiHouseStandard()
@@ -254,8 +253,7 @@ public class InputFormalHomeInspectionActivity extends BaseActivity {
                                 statusList.addAll(dtos);
                                 statusAdapter.setData(statusList);
                                 for (HouseStandardQuestionDto dto : statusList) {
-                                    String id = dto.getId();
-                                    statusIdList.add(id);
+                                    statusIdList.add(dto.getId());
                                 }
                             }
                         }
@@ -289,8 +287,7 @@ public class InputFormalHomeInspectionActivity extends BaseActivity {
         List<String> questionHouseStandardIdList = new ArrayList<>();
         Logger.e(new Gson().toJson(addQuestionAdapter.getData()));
         for (AddQuestionsDto dto : addQuestionAdapter.getData()) {
-            String id = dto.getHouseStandardQuestionDto().getId();
-            questionHouseStandardIdList.add(id);
+            questionHouseStandardIdList.add(dto.getHouseStandardQuestionDto().getId());
         }
         //掉无论题目Id后 查看无问题题目列表中还有那些题目 即为显示的
         List<String> surplusIdList = new ArrayList<>();
