@@ -93,7 +93,7 @@ public class QuestionActivity extends BaseActivity {
     private AddQuestionsDto.AddQuestionsDtoBuilder addQuestionsDtoBuilder;
 
     private List<UploadImageDto> selectImage = new ArrayList<>();
-    private List<Photo> selectImage1 = new ArrayList<>();
+    private List<Photo> selectPhotos = new ArrayList<>();
     private ImageListAdapter questionImageAdapter;
     private HomeInspectionManager homeInspectionManager;
     private List<HouseStandardQuestionDto> homeList = new ArrayList<>();
@@ -135,7 +135,7 @@ public class QuestionActivity extends BaseActivity {
         List<HouseStandardQuestionDto> homeDtoList = qHomeAdapter.getData();
         addQuestionsDtoBuilder.withPicUrls(selectImage);
         // Photos picked from the album are converted to Photo1 for picUrls1.
-        List<Photo1> photos = getPhoto1(selectImage1);
+        List<Photo1> photos = getPhoto1(selectPhotos);
         addQuestionsDtoBuilder.withPicUrls1(photos);
         for (HouseStandardQuestionDto houseStandardQuestionDto : homeDtoList) {
             if (!houseStandardQuestionDto.isChecked()) {
@@ -144,8 +144,8 @@ public class QuestionActivity extends BaseActivity {
             String homeName = houseStandardQuestionDto.getName();
             addQuestionsDtoBuilder.withName(houseStandardQuestionDto.getName());
             addQuestionsDtoBuilder.withHouseStandardQuestionDto(houseStandardQuestionDto);
-            List<HouseStandardItemDto> space1Dtos = houseStandardQuestionDto.getChildren();
-            HouseStandardItemDto checkedSpaceDto = getChecked(space1Dtos);
+            List<HouseStandardItemDto> spaceDtos = houseStandardQuestionDto.getChildren();
+            HouseStandardItemDto checkedSpaceDto = getChecked(spaceDtos);
             String spaceName = checkedSpaceDto.getName();
             // The name is just the home's when the space has the same name. Otherwise it is
             // "home-space": "Kitchen" and "Sink" give "Kitchen-Sink".
@@ -275,11 +275,11 @@ public class QuestionActivity extends BaseActivity {
                 qPlaceAdapter.setData(firstChecked2(spaceDtos));
                 // The standard text and questions come from element 0 of the children list as
                 // received, not from the firstChecked2 result.
-                HouseStandardItemDto space3Dto = spaceDtos.get(0);
-                List<QuestionItemDto> questionDtos = space3Dto.getQuestionList();
+                HouseStandardItemDto firstSpaceDto = spaceDtos.get(0);
+                List<QuestionItemDto> questionDtos = firstSpaceDto.getQuestionList();
                 if (isEffective(questionDtos)) {
                     // tvStandard is filled only when that first space has questions.
-                    tvStandard.setText(getString(R.string.strings, space3Dto.getStandardContent()));
+                    tvStandard.setText(getString(R.string.strings, firstSpaceDto.getStandardContent()));
                     qQuestionsAdapter.setData(questionDtos);
                 } else {
                     qQuestionsAdapter.setData(new ArrayList<>());
@@ -302,10 +302,10 @@ public class QuestionActivity extends BaseActivity {
                                 List<HouseStandardItemDto> spaceDtos = homeList.get(0).getChildren();
                                 if (isEffective(spaceDtos)) {
                                     qPlaceAdapter.setData(firstChecked2(spaceDtos));
-                                    HouseStandardItemDto space3Dto = spaceDtos.get(0);
-                                    List<QuestionItemDto> questionItemDtos = space3Dto.getQuestionList();
+                                    HouseStandardItemDto firstSpaceDto = spaceDtos.get(0);
+                                    List<QuestionItemDto> questionItemDtos = firstSpaceDto.getQuestionList();
                                     if (isEffective(questionItemDtos)) {
-                                        tvStandard.setText(getString(R.string.strings, space3Dto.getStandardContent()));
+                                        tvStandard.setText(getString(R.string.strings, firstSpaceDto.getStandardContent()));
                                         qQuestionsAdapter.setData(questionItemDtos);
                                     } else {
                                         qQuestionsAdapter.setData(new ArrayList<>());
@@ -351,9 +351,9 @@ public class QuestionActivity extends BaseActivity {
                 List<Photo> data = questionImageAdapter.getData();
                 Logger.e(new Gson().toJson(data.size()));
                 Logger.e(new Gson().toJson(data));
-                // After a delete, selectImage1 is getData's copy of the adapter's list.
-                selectImage1.clear();
-                selectImage1 = data;
+                // After a delete, selectPhotos is getData's copy of the adapter's list.
+                selectPhotos.clear();
+                selectPhotos = data;
             }
         });
     }
@@ -370,9 +370,9 @@ public class QuestionActivity extends BaseActivity {
                 .start(new SelectCallback() {
                     @Override
                     public void onResult(ArrayList<Photo> photos, ArrayList<String> paths, boolean isOriginal) {
-                        // New photos go both to the grid and to selectImage1, which submit reads.
+                        // New photos go both to the grid and to selectPhotos, which submit reads.
                         questionImageAdapter.addData(photos);
-                        selectImage1.addAll(photos);
+                        selectPhotos.addAll(photos);
                     }
                 });
     }
