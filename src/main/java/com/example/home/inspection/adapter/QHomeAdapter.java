@@ -75,8 +75,8 @@ public class QHomeAdapter extends BaseRecyclerAdapter<HouseStandardQuestionDto, 
 
         public HomeHolder(View item) {
             super(item);
-            tvName = (TextView) item.findViewById(R.id.tvName);
-            root = (LinearLayout) item.findViewById(R.id.root);
+            tvName = item.findViewById(R.id.tvName);
+            root = item.findViewById(R.id.root);
         }
     }
 

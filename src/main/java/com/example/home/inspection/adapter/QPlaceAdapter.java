@@ -74,8 +74,8 @@ public class QPlaceAdapter extends BaseRecyclerAdapter<HouseStandardItemDto, QPl
 
         public PlaceHolder(View item) {
             super(item);
-            tvName = (TextView) item.findViewById(R.id.tvName);
-            root = (LinearLayout) item.findViewById(R.id.root);
+            tvName = item.findViewById(R.id.tvName);
+            root = item.findViewById(R.id.root);
         }
     }
 
