@@ -38,7 +38,7 @@ public class BottomBuildingDialogFragment extends BottomSheetDialogFragment {
     private ArrayList<SpaceDto> dataArray;
 
 
-    private BottomBuildingAdapter doorListAdapter;
+    private BottomBuildingAdapter buildingAdapter;
     private InputMethodManager imm;
 
     private RecyclerView listRV;
@@ -122,17 +122,17 @@ public class BottomBuildingDialogFragment extends BottomSheetDialogFragment {
                 (int) Dimension.dp2px(15),
                 true, true));
 
-        doorListAdapter = new BottomBuildingAdapter(requireContext());
-        listRV.setAdapter(doorListAdapter);
+        buildingAdapter = new BottomBuildingAdapter(requireContext());
+        listRV.setAdapter(buildingAdapter);
 
-        doorListAdapter.setData(dataArray);
+        buildingAdapter.setData(dataArray);
 
 
-        doorListAdapter.setOnItemClickListener(new OnRecyclerItemClickListener() {
+        buildingAdapter.setOnItemClickListener(new OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (onBottomBuildingItemClickListener != null) {
-                    SpaceDto item = doorListAdapter.getItem(position);
+                    SpaceDto item = buildingAdapter.getItem(position);
                     onBottomBuildingItemClickListener.onItemClick(view, position, item);
                 }
             }
