@@ -80,8 +80,7 @@ public class QuestionHelper {
             Iterator<HomeInspectionUploadBean> iterator = jsonList.iterator();
             while (iterator.hasNext()) {
                 HomeInspectionUploadBean dto = iterator.next();
-                String timeVal = dto.getTime();
-                if (time.equals(timeVal)) {
+                if (time.equals(dto.getTime())) {
                     iterator.remove();
                 }
             }
@@ -109,8 +108,7 @@ public class QuestionHelper {
 
             for (int i = 0; i < jsonList.size(); i++) {
                 HomeInspectionUploadBean dto = jsonList.get(i);
-                String timeVal = dto.getTime();
-                if (time.equals(timeVal)) {
+                if (time.equals(dto.getTime())) {
                     return dto;
                 }
             }
@@ -124,9 +122,9 @@ public class QuestionHelper {
     /**
      * Wraps one path into a single-element list. All other Photo fields are zero or null.
      */
-    public static List<Photo> getPhotos3(String content) {
+    public static List<Photo> getPhotos3(String path) {
         List<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(null, content, 0, 0, 0, 0, 0, null));
+        photos.add(new Photo(null, path, 0, 0, 0, 0, 0, null));
         return photos;
     }
 
@@ -223,8 +221,8 @@ public class QuestionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivityManager.getAllNetworks();
             NetworkInfo networkInfo;
-            for (Network mNetwork : networks) {
-                networkInfo = connectivityManager.getNetworkInfo(mNetwork);
+            for (Network network : networks) {
+                networkInfo = connectivityManager.getNetworkInfo(network);
                 if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     return true;
                 }
