@@ -487,7 +487,7 @@ public class DeliveryConfirmationActivity extends BaseActivity {
                 AddQuestionsDto addQuestionsDto = questions.get(i);
 
                 // 获取图片
-                List<Photo> photos = QuestionHelper.getPhotos2(addQuestionsDto.getPicUrls1());
+                List<Photo> photos = QuestionHelper.photo1sToPhotos(addQuestionsDto.getPicUrls1());
 
                 QuestionsTask questionsTask = new QuestionsTask(photos, addQuestionsDto);
                 uploadImageTaskManager.addTask(questionsTask);
@@ -495,12 +495,12 @@ public class DeliveryConfirmationActivity extends BaseActivity {
         }
 
         // 业主
-        List<Photo> ownerSignPhotos = QuestionHelper.getPhotos3(homeInspectionUploadBean.getOwnerSignLocal());
+        List<Photo> ownerSignPhotos = QuestionHelper.pathToPhotos(homeInspectionUploadBean.getOwnerSignLocal());
         OwnerSignTask ownerSignTask = new OwnerSignTask(homeInspectionUploadBean, ownerSignPhotos);
         uploadImageTaskManager.addTask(ownerSignTask);
 
         // 验收人
-        List<Photo> inspectUserSignPhotos = QuestionHelper.getPhotos3(homeInspectionUploadBean.getInspectUserSignLocal());
+        List<Photo> inspectUserSignPhotos = QuestionHelper.pathToPhotos(homeInspectionUploadBean.getInspectUserSignLocal());
         InspectorsTask inspectorsTask = new InspectorsTask(homeInspectionUploadBean, inspectUserSignPhotos);
         uploadImageTaskManager.addTask(inspectorsTask);
 

@@ -381,15 +381,15 @@ public class HomeInspectionListActivity extends BaseActivity implements View.OnC
         if (CollectionVerify.isEffective(questions)) {
             for (int i = 0; i < questions.size(); i++) {
                 AddQuestionsDto addQuestionsDto = questions.get(i);
-                List<Photo> photos = QuestionHelper.getPhotos2(addQuestionsDto.getPicUrls1());
+                List<Photo> photos = QuestionHelper.photo1sToPhotos(addQuestionsDto.getPicUrls1());
                 QuestionsTask questionsTask = new QuestionsTask(photos, addQuestionsDto);
                 uploadImageTaskManager.addTask(questionsTask);
             }
         }
-        List<Photo> ownerSignPhoto = QuestionHelper.getPhotos3(ownerSign);
+        List<Photo> ownerSignPhoto = QuestionHelper.pathToPhotos(ownerSign);
         uploadImageTaskManager.addTask(new OwnerSignTask(ownerSignPhoto));
 
-        List<Photo> homeInspectionPhoto = QuestionHelper.getPhotos3(homeInspectionPersonalSign);
+        List<Photo> homeInspectionPhoto = QuestionHelper.pathToPhotos(homeInspectionPersonalSign);
         uploadImageTaskManager.addTask(new InspectorsTask(homeInspectionPhoto));
     }
 

@@ -1,9 +1,9 @@
 package com.example.home.inspection.activity;
 
 import static com.example.home.inspection.helper.QuestionHelper.getChecked;
-import static com.example.home.inspection.helper.QuestionHelper.getPhoto1;
+import static com.example.home.inspection.helper.QuestionHelper.photosToPhoto1s;
 import static com.example.home.inspection.helper.QuestionHelper.questionChecked;
-import static com.example.home.inspection.helper.SpaceDtoHelper.firstChecked2;
+import static com.example.home.inspection.helper.SpaceDtoHelper.firstCheckedItems;
 import static com.wi.share.common.util.CollectionVerify.isEffective;
 
 import android.content.Intent;
@@ -135,7 +135,7 @@ public class QuestionActivity extends BaseActivity {
         List<HouseStandardQuestionDto> homeDtoList = qHomeAdapter.getData();
         addQuestionsDtoBuilder.withPicUrls(selectImage);
         // Photos picked from the album are converted to Photo1 for picUrls1.
-        List<Photo1> photos = getPhoto1(selectPhotos);
+        List<Photo1> photos = photosToPhoto1s(selectPhotos);
         addQuestionsDtoBuilder.withPicUrls1(photos);
         for (HouseStandardQuestionDto houseStandardQuestionDto : homeDtoList) {
             if (!houseStandardQuestionDto.isChecked()) {
@@ -202,7 +202,7 @@ public class QuestionActivity extends BaseActivity {
                 Logger.e(new Gson().toJson(qHomeDto));
                 List<HouseStandardItemDto> spaceDtos = qHomeDto.getChildren();
                 if (isEffective(spaceDtos)) {
-                    List<HouseStandardItemDto> qPlaceDtos = firstChecked2(spaceDtos);
+                    List<HouseStandardItemDto> qPlaceDtos = firstCheckedItems(spaceDtos);
                     qPlaceAdapter.setData(qPlaceDtos);
                     // The questions shown follow element 0 of the list handed to qPlaceAdapter.
                     List<QuestionItemDto> questionDtos = qPlaceDtos.get(0).getQuestionList();
@@ -268,13 +268,13 @@ public class QuestionActivity extends BaseActivity {
         List<HouseStandardQuestionDto> houseStandardQuestionDtos = QuestionHelper.getQuestionList(mContext);
         if (isEffective(houseStandardQuestionDtos)) {
             // homeList is kept in a field and is also the list the home adapter shows.
-            homeList = SpaceDtoHelper.firstChecked1(houseStandardQuestionDtos);
+            homeList = SpaceDtoHelper.firstCheckedQuestions(houseStandardQuestionDtos);
             qHomeAdapter.setData(homeList);
             List<HouseStandardItemDto> spaceDtos = homeList.get(0).getChildren();
             if (isEffective(spaceDtos)) {
-                qPlaceAdapter.setData(firstChecked2(spaceDtos));
+                qPlaceAdapter.setData(firstCheckedItems(spaceDtos));
                 // The standard text and questions come from element 0 of the children list as
-                // received, not from the firstChecked2 result.
+                // received, not from the firstCheckedItems result.
                 HouseStandardItemDto firstSpaceDto = spaceDtos.get(0);
                 List<QuestionItemDto> questionDtos = firstSpaceDto.getQuestionList();
                 if (isEffective(questionDtos)) {
@@ -297,11 +297,11 @@ public class QuestionActivity extends BaseActivity {
                         public void onNext(List<HouseStandardQuestionDto> questionDtos) {
                             super.onNext(questionDtos);
                             if (isEffective(questionDtos)) {
-                                homeList = SpaceDtoHelper.firstChecked1(questionDtos);
+                                homeList = SpaceDtoHelper.firstCheckedQuestions(questionDtos);
                                 qHomeAdapter.setData(homeList);
                                 List<HouseStandardItemDto> spaceDtos = homeList.get(0).getChildren();
                                 if (isEffective(spaceDtos)) {
-                                    qPlaceAdapter.setData(firstChecked2(spaceDtos));
+                                    qPlaceAdapter.setData(firstCheckedItems(spaceDtos));
                                     HouseStandardItemDto firstSpaceDto = spaceDtos.get(0);
                                     List<QuestionItemDto> questionItemDtos = firstSpaceDto.getQuestionList();
                                     if (isEffective(questionItemDtos)) {

@@ -122,7 +122,7 @@ public class QuestionHelper {
     /**
      * Wraps one path into a single-element list. All other Photo fields are zero or null.
      */
-    public static List<Photo> getPhotos3(String path) {
+    public static List<Photo> pathToPhotos(String path) {
         List<Photo> photos = new ArrayList<>();
         photos.add(new Photo(null, path, 0, 0, 0, 0, 0, null));
         return photos;
@@ -130,9 +130,9 @@ public class QuestionHelper {
 
 
     /**
-     * Copies each Photo1 field by field into a Photo. getPhoto1 does the reverse.
+     * Copies each Photo1 field by field into a Photo. photosToPhoto1s does the reverse.
      */
-    public static List<Photo> getPhotos2(List<Photo1> content) {
+    public static List<Photo> photo1sToPhotos(List<Photo1> content) {
         List<Photo> photos = new ArrayList<>();
         for (int i = 0; i < content.size(); i++) {
             Photo1 photo = content.get(i);
@@ -143,7 +143,7 @@ public class QuestionHelper {
     }
 
 
-    public static List<Photo1> getPhoto1(List<Photo> content) {
+    public static List<Photo1> photosToPhoto1s(List<Photo> content) {
         List<Photo1> photo1s = new ArrayList<>();
         for (int i = 0; i < content.size(); i++) {
             Photo photo = content.get(i);

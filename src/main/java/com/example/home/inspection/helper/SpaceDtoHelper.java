@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class SpaceDtoHelper {
 
-    public static List<HouseStandardQuestionDto> firstChecked1(List<HouseStandardQuestionDto> list) {
+    public static List<HouseStandardQuestionDto> firstCheckedQuestions(List<HouseStandardQuestionDto> list) {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setChecked(i == 0);
         }
         return list;
     }
 
-    public static List<HouseStandardItemDto> firstChecked2(List<HouseStandardItemDto> list) {
+    public static List<HouseStandardItemDto> firstCheckedItems(List<HouseStandardItemDto> list) {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setChecked(i == 0);
         }
